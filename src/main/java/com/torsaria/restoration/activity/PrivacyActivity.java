@@ -1,0 +1,157 @@
+package com.torsaria.restoration.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+import com.torsaria.restoration.base.BaseActivity;
+import com.torsaria.restoration.entity.ChannelIdConfig;
+import com.torsaria.restoration.entity.PolicyInfoModel;
+
+import e.a.m.g.a;
+
+import i.f.i.t;
+import i.f.i.v;
+
+import jzfd.hajlgaaio.xkwwo.R;
+
+public class PrivacyActivity extends BaseActivity {
+
+    @BindView
+    WebView webView;
+    @BindView
+    QMUITopBarLayout topBar;
+
+    public static void start(Context context, int position) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("type", position);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_privacy;
+    }
+
+    @Override
+    protected void initViews() {
+        int type = getIntent().getIntExtra("type", 0);
+
+        // 初始化WebView
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDefaultTextEncodingName("UTF-8");
+
+        // 设置WebViewClient
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                // 在页面加载完成后执行JavaScript
+                // 替换文本
+                webView.evaluateJavascript("setCompany('" + getString(R.string.companyname) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        // 这里可以处理JavaScript执行后的返回结果
+                    }
+                });
+                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                    @Override
+                    public void onReceiveValue(String value) {
+                        // 这里可以处理JavaScript执行后的返回结果
+                    }
+                });
+            }
+        });
+
+        if (0 == type) {
+            topBar.setTitle("隐私政策");
+            loadPrivacyPolicy();
+        } else {
+            topBar.setTitle("用户协议");
+            loadUserAgreement();
+        }
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+
+    }
+    private void loadPrivacyPolicy() {
+        showLoadingDialog("加载中...");
+        t request = t.p("api/getPolicyInfo");
+        request.f("umengid", "jzfd.hajlgaaio.xkwwo");
+        request.f("channelId", ChannelIdConfig.getValue());
+        ((f_2) ((v) request)
+                .b(PolicyInfoModel.class)
+                .k(h_2.c(this)))
+                .a(new a<PolicyInfoModel>() {
+                    @Override
+                    public void a() {
+                        System.out.println("onComplete");
+                        PrivacyActivity.this.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void c(final PolicyInfoModel info) {
+                        System.out.println("onNext: " + info);
+                        PrivacyActivity.this.dismissLoadingDialog();
+                        if (info.getCode() == 200) {
+                            webView.loadUrl("http://advert.example/m/" + info.getObj().getPageUrl());
+                        } else {
+                            webView.loadUrl("file:///android_asset/privacy_policy.html");
+                        }
+                    }
+
+                    @Override
+                    public void onError(final Throwable e) {
+                        PrivacyActivity.this.dismissLoadingDialog();
+                        System.out.println("onError: " + e.getMessage());
+                        webView.loadUrl("file:///android_asset/privacy_policy.html");
+                    }
+                });
+    }
+    private void loadUserAgreement() {
+        showLoadingDialog("加载中...");
+        t request = t.p("api/getPolicyInfo");
+        request.f("umengid", "jzfd.hajlgaaio.xkwwo.UserRule");
+        request.f("channelId", ChannelIdConfig.getValue());
+        ((f_2) ((v) request)
+                .b(PolicyInfoModel.class)
+                .k(h_2.c(this)))
+                .a(new a<PolicyInfoModel>() {
+                    @Override
+                    public void a() {
+                        System.out.println("onComplete");
+                        PrivacyActivity.this.dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void c(final PolicyInfoModel info) {
+                        System.out.println("onNext: " + info);
+                        PrivacyActivity.this.dismissLoadingDialog();
+                        if (info.getCode() == 200) {
+                            webView.loadUrl("http://advert.example/m/" + info.getObj().getPageUrl());
+                        } else {
+                            webView.loadUrl("file:///android_asset/user_agreement.html");
+                        }
+                    }
+
+                    @Override
+                    public void onError(final Throwable e) {
+                        PrivacyActivity.this.dismissLoadingDialog();
+                        System.out.println("onError: " + e.getMessage());
+                        webView.loadUrl("file:///android_asset/user_agreement.html");
+                    }
+                });
+    }
+    private void onBackClick(View v) {
+
+        finish();
+    }
+
+}

@@ -1,0 +1,115 @@
+package com.torsaria.restoration.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+import com.torsaria.restoration.ad.AdActivity;
+import com.torsaria.restoration.entity.ProviderModel;
+
+import e.a.m.g.a;
+
+import i.f.i.t;
+
+import java.util.Map;
+
+import jzfd.hajlgaaio.xkwwo.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ProviderActivity extends AdActivity {
+
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    TextView result;
+    @BindView
+    EditText search;
+    @BindView
+    QMUIAlphaImageButton qibSearch;
+
+    private String keyword = "";
+    private int retryCount = 1;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_provider;
+    }
+
+    @Override
+    protected void initViews() {
+
+        keyword = getIntent().getStringExtra("provider");
+        search.setText(keyword);
+        topBar.setTitle("备案查询");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        qibSearch.setOnClickListener(this::onSearchClick);
+        queryIcp();
+    }
+    private void queryIcp() {
+        showLoadingDialog("正在查询");
+        ((f_2) t.p("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
+                .b(ProviderModel.class)
+                .k(h_2.c(this)))
+                .a(new a<ProviderModel>() {
+                    @Override
+                    public void a() {
+                        dismissLoadingDialog();
+                    }
+
+                    @Override
+                    public void c(final ProviderModel info) {
+                        dismissLoadingDialog();
+                        if (info.getCode() == 200) {
+                            Map<String, String> data = info.getData();
+                            if (data != null) {
+                                try {
+                                    String listData = data.get("list");
+                                    listData = listData.replace("[", "");
+                                    listData = listData.replace("]", "");
+                                    JSONObject jsonObject = new JSONObject(listData);
+                                    result.setText("App名称: " + jsonObject.getString("serviceName") +
+                                            "\n\n网站备案/许可证号:" + jsonObject.getString("serviceLicence") +
+                                            "\n\n主办单位名称:" + jsonObject.getString("unitName") +
+                                            "\n\n审核日期:" + jsonObject.getString("updateRecordTime") +
+                                            "\n\n主办单位性质:" + jsonObject.getString("natureName"));
+                                    result.setTextColor(Color.parseColor("#2E00E5"));
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                return;
+                            }
+                        }
+                        showToast("查询失败，请稍候再试");
+                        result.setText("App未备案/备案号填写错误");
+                        result.setTextColor(Color.parseColor("#FF0606"));
+                    }
+
+                    @Override
+                    public void onError(final Throwable e) {
+                        dismissLoadingDialog();
+                        if(retryCount > 2){
+                            showToast("查询失败，请稍候再试");
+                            return;
+                        }
+                        retryCount++;
+                        queryIcp();
+                    }
+                });
+    }
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    private void onSearchClick(View v) {
+        keyword = search.getText().toString().trim();
+        queryIcp();
+    }
+}

@@ -1,0 +1,87 @@
+package com.torsaria.restoration.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cc.shinichi.library.a;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.torsaria.restoration.ad.AdActivity;
+import com.torsaria.restoration.adapter.ImageAdapter;
+import com.torsaria.restoration.decoration.GridSpaceItemDecoration;
+import com.torsaria.restoration.entity.DataModel;
+import com.torsaria.restoration.util.DatabaseHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jzfd.hajlgaaio.xkwwo.R;
+
+public class SearchActivity extends AdActivity {
+    @BindView
+    QMUITopBarLayout topBar;
+    @BindView
+    RecyclerView rv;
+    private ImageAdapter adapter;
+    private String title;
+    private List<DataModel> results = new ArrayList<>();
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_search;
+    }
+
+    @Override
+    protected void initViews() {
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
+        rv.setLayoutManager(new GridLayoutManager(activity, 2));
+        rv.addItemDecoration(new GridSpaceItemDecoration(2,
+                f_2.a(activity, 10), f_2.a(activity, 10)));
+        title = getIntent().getStringExtra("title");
+        int type = getIntent().getIntExtra("type", -1);
+        topBar.setTitle(title+"搜索结果");
+        adapter = new ImageAdapter();
+        rv.setAdapter(adapter);
+        adapter.a0(this::onItemClick);
+        adapter.S(R.layout.empty_view);
+        loadInitialData();
+    }
+
+    /**
+     * 加载初始数据
+     */
+    private void loadInitialData() {
+        topBar.post(this::loadData);
+    }
+
+    private void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
+        a gallery = a.m();
+        gallery.K(activity);
+        gallery.L(this.adapter.getItem(position).content);
+        gallery.M(true);
+        gallery.N(true);
+        gallery.O();
+    }
+
+    private void onBackClick(View v) {
+        finish();
+    }
+
+    private void loadData() {
+        results = DatabaseHelper.findDataByTags(title);
+        topBar.postDelayed(this::refreshAdapter, 500);
+    }
+
+    /**
+     * 刷新适配器
+     */
+    private void refreshAdapter() {
+        adapter.V(results);
+    }
+}

@@ -1,0 +1,35 @@
+package com.torsaria.restoration.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.torsaria.restoration.base.BaseFragment;
+
+import java.util.ArrayList;
+
+/**
+ * Pager adapter over a list of BaseFragment pages; getCount and getItem both read the fragments
+ * list.
+ */
+public class FragmentAdapter extends FragmentPagerAdapter {
+    private ArrayList<BaseFragment> fragments;
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int i) {
+        return fragments.get(i);
+    }
+
+    /**
+     * Passes null as the FragmentManager to the superclass.
+     */
+    protected FragmentAdapter() {
+        super(null);
+    }
+}

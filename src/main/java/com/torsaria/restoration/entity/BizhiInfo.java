@@ -1,0 +1,36 @@
+package com.torsaria.restoration.entity;
+
+import f.d0.d.g_2;
+import f.d0.d.l;
+
+/**
+ * The no-argument constructor passes mask 1, which sets url to "".
+ */
+public final class BizhiInfo {
+	private String url;
+
+	public BizhiInfo() {
+		this(null, 1, null);
+	}
+
+	public BizhiInfo(String url) {
+		l.e(url, "url");
+		this.url = url;
+	}
+
+	/**
+	 * Bit 1 of mask swaps the url for "", and the marker argument is ignored.
+	 */
+	public BizhiInfo(String url, int mask, g_2 marker) {
+		this((mask & 1) != 0 ? "" : url);
+	}
+
+	public final String getUrl() {
+		return this.url;
+	}
+
+	public final void setUrl(String url) {
+		l.e(url, "<set-?>");
+		this.url = url;
+	}
+}

@@ -1,0 +1,239 @@
+package com.torsaria.restoration.fragment;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cc.shinichi.library.a;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.MediaPickerParameter;
+import com.quexin.pickmedialib.PickerMediaContract;
+import com.torsaria.restoration.ad.AdFragment;
+import com.torsaria.restoration.adapter.PlayerCheckAdapter;
+import com.torsaria.restoration.adapter.PlayerChildAdapter;
+import com.torsaria.restoration.decoration.GridSpaceItemDecoration;
+import com.torsaria.restoration.entity.AlbumTypeModel;
+import com.torsaria.restoration.entity.LocalModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import jzfd.hajlgaaio.xkwwo.R;
+
+import org.litepal.LitePal;
+
+/**
+ * Album screen: a horizontal list of album types above a three-column grid of the pictures saved
+ * under the selected type; opening a picture or adding one first goes through showAd.
+ */
+public class AlbumTypeFragment extends AdFragment {
+    @BindView
+    RecyclerView rv;
+    @BindView
+    FrameLayout flFeed;
+    @BindView
+    RecyclerView btnList;
+    @BindView
+    QMUIAlphaImageButton qibAdd;
+
+    private int selectTypePos = 0;
+    private int action = -1;
+    private List<String> types;
+    private PlayerCheckAdapter mTypeAdapter;
+    private PlayerChildAdapter mAdapter;
+    /**
+     * Name of the album whose pictures the grid shows; selectItem queries LocalModel rows whose
+     * type equals this string, and a newly picked picture is saved under it.
+     */
+    private String modelType = "最近项目";
+    private ActivityResultLauncher<MediaPickerParameter> mLauncher;
+    private LocalModel checkModel;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_album_type;
+    }
+
+    @Override
+    protected void initView() {
+        initTypeList();
+        initList();
+        qibAdd.setOnClickListener(this::add);
+        showFeedAd(flFeed);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The launcher is registered in onAttach because result launchers must be registered
+        // before the fragment reaches the started state.
+        mLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
+            if (result.isSuccess()) {
+                ArrayList<MediaModel> models = result.getResultData();
+                LocalModel model = new LocalModel();
+                // Only the first returned media item is stored, even if the picker returned
+                // several.
+                model.title = models.get(0).getName();
+                model.url = models.get(0).getPath();
+                model.type = modelType;
+                model.duration = models.get(0).getDuration();
+                model.size = models.get(0).getSize();
+                model.save();
+
+                // The request code is the dialog item index, so a new category chosen at index 0
+                // puts the selection on the first tab.
+                selectTypePos = result.getRequestCode();
+                btnList.scrollToPosition(selectTypePos);
+                selectItem(selectTypePos);
+                // initTypeList runs after the save so that a category added from the dialog shows
+                // up in the tab list.
+                initTypeList();
+            }
+        });
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        // Posted to rv so the picker dialog or image viewer opens after the current frame, once
+        // the ad flow has handed control back.
+        rv.post(() -> {
+            if (action != -1) {
+                addType();
+            } else if (checkModel != null) {
+                a.m().K(mContext).L(checkModel.url).M(true).N(true).O();
+            }
+            // action is reset after either branch, so one tap on the add button opens the dialog
+            // only once.
+            action = -1;
+        });
+    }
+
+    private void addType() {
+        // Index 0 is the "add category" entry, so dialog index i refers to types[i - 1] for i >=
+        // 1.
+        List<String> list2 = new ArrayList<>();
+        list2.add("添加分类");
+        for (int i = 0; i < types.size(); i++) {
+            list2.add(types.get(i));
+        }
+
+        String[] items = list2.toArray(new String[list2.size()]);
+
+
+        QMUIDialog.c builder = new QMUIDialog.c(getActivity());
+        builder.E(items, (dialog, i) -> {
+            if (i == 0) {
+                // 第一项为添加分类，弹出输入框
+                final QMUIDialog.a builder1 = new QMUIDialog.a(getActivity());
+                builder1
+                        .v("提示:")
+                        .G("输入要添加的相册分类名字")
+                        .F(1);
+                builder1
+                        .c("取消", (dialog1, index) -> dialog1.dismiss())
+                        .c("确定", (dialog1, index) -> {
+                            // An empty name only shows a toast and leaves the input dialog open;
+                            // the picker is not launched.
+                            if (builder1.E().getText() != null && builder1.E().getText().length() > 0) {
+                                // modelType is set before the launch so the picture returned is
+                                // saved under the new album name.
+                                modelType = builder1.E().getText().toString();
+                                AlbumTypeModel model = new AlbumTypeModel();
+                                model.type = builder1.E().getText().toString();
+                                model.save();
+                                mLauncher.launch(
+                                        new MediaPickerParameter().picture().requestCode(i)
+                                );
+                                dialog1.dismiss();
+                            } else {
+                                Toast.makeText(getActivity(), "请输入相册名字", Toast.LENGTH_SHORT).show();
+                            }
+                        })
+                        .w()
+                ;
+            } else {
+                modelType = items[i];
+                mLauncher.launch(
+                        new MediaPickerParameter().picture().requestCode(i)
+                );
+            }
+            dialog.dismiss();
+        });
+        builder.w();
+    }
+
+    /**
+     * The layout manager and adapter are built anew on every call, so the click listener is
+     * rebound and the old adapter is dropped.
+     */
+    private void initTypeList() {
+        btnList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mTypeAdapter = new PlayerCheckAdapter(null);
+        btnList.setAdapter(mTypeAdapter);
+        mTypeAdapter.a0((adapter, view, position) -> {
+            mTypeAdapter.setCheckPosition(position);
+            rv.scrollToPosition(0);
+            selectTypePos = position;
+            modelType = mTypeAdapter.getItem(position);
+            selectItem(selectTypePos);
+        });
+        initDate();
+    }
+
+    private void initList() {
+        mAdapter = new PlayerChildAdapter();
+        rv.setLayoutManager(new GridLayoutManager(mContext, 3));
+        rv.addItemDecoration(new GridSpaceItemDecoration(
+                3,
+                f_2.a(mContext, 4),
+                f_2.a(mContext, 4)
+        ));
+        rv.setAdapter(mAdapter);
+        mAdapter.a0((adapter, view, position) -> {
+            checkModel = mAdapter.getItem(position);
+            showAd();
+        });
+        selectItem(selectTypePos);
+    }
+
+    private void initDate() {
+        mTypeAdapter.setCheckPosition(selectTypePos);
+
+        List<AlbumTypeModel> models = LitePal.findAll(AlbumTypeModel.class);
+        types = new ArrayList<>();
+        for (AlbumTypeModel model : models) {
+            types.add(model.type);
+        }
+        mTypeAdapter.V(types);
+        rv.scrollToPosition(0);
+    }
+
+    /**
+     * Newest first by id; the empty view is shown when the album has no pictures.
+     */
+    private void selectItem(int pos) {
+        List<LocalModel> modelList = LitePal.where("type=?", modelType).order("id desc").find(LocalModel.class);
+        mAdapter.V(modelList);
+        mAdapter.S(R.layout.empty_view);
+    }
+
+    private void add(View v) {
+        // Any value other than -1 makes onLazyLoad open the category dialog instead of the image
+        // viewer.
+        action = 0;
+        showAd();
+    }
+}

@@ -1,0 +1,85 @@
+package com.torsaria.restoration.util;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import com.torsaria.restoration.App;
+import com.torsaria.restoration.entity.DataModel;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint("Range")
+public class DatabaseHelper {
+    private static final String TAG = "test";
+
+    /**
+     * Substring match on tags: "%" and "_" inside the argument act as wildcards. Returns an empty
+     * list when nothing matches. Both title and des take the tags column.
+     */
+    public static List<DataModel> findDataByTags(String tags) {
+        Context context = App.getContext();
+        SQLiteDatabase database = new DatabaseHelper().openDatabase(context);
+        Cursor cursor = database.rawQuery("select * from staticmodel where tags like ?", new String[]{"%"+tags+"%"});
+        List<DataModel> maps = new ArrayList<>();
+        if (cursor.moveToFirst()) {
+            do {
+                DataModel map = new DataModel();
+                map.title = cursor.getString(cursor.getColumnIndex("tags"));
+                map.img = cursor.getString(cursor.getColumnIndex("smallpicture"));
+                map.content = cursor.getString(cursor.getColumnIndex("bigpicture"));
+                map.des = cursor.getString(cursor.getColumnIndex("tags"));
+                map.type=cursor.getString(cursor.getColumnIndex("type2"));
+                maps.add(map);
+            } while (cursor.moveToNext());
+        }
+        return maps;
+    }
+
+    /**
+     * The asset is copied only when data.db is absent, so a newer database in assets does not
+     * replace an existing copy.
+     */
+    public SQLiteDatabase openDatabase(Context context) {
+        String databaseFilename = "/data/data/" + context.getPackageName() + "/databases";
+        String dbPath = databaseFilename+"/data.db";
+        File file = new File(dbPath);
+        if (file.exists()) {
+            Log.i(TAG, "存在数据库");
+            return SQLiteDatabase.openOrCreateDatabase(file, null);
+        }
+        File pathFile = new File(databaseFilename);
+        Log.i(TAG, "pathStr=" + pathFile);
+        // mkdir fails when the directory already exists; the copy then still goes ahead.
+        boolean mk = pathFile.mkdir();
+        Log.i(TAG, mk ? "创建成功" : "创建失败");
+        try {
+            // 首次使用时从assets复制数据库
+            InputStream stream = context.getAssets().open("data.db");
+            Log.i(TAG, stream + "");
+            FileOutputStream fos = new FileOutputStream(file);
+            int count = 0;
+            byte[] buffer = new byte[1024];
+            // read returns -1 at end of stream, which ends the loop.
+            while ((count = stream.read(buffer)) > 0) {
+                fos.write(buffer, 0, count);
+            }
+            fos.flush();
+            fos.close();
+            stream.close();
+            // Recursion reopens the file that now exists, taking the first branch.
+            return openDatabase(context);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        // Null only when the asset copy throws.
+        return null;
+    }
+}

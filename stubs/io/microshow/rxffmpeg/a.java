@@ -1,0 +1,19 @@
+// Stand-in for RxFFmpeg's command list (not served by any registry): collects the ffmpeg
+// arguments, without the program name.
+package io.microshow.rxffmpeg;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class a {
+    private final List<String> args = new ArrayList<>();
+
+    public a b(String arg) {
+        args.add(arg);
+        return this;
+    }
+
+    public String[] c() {
+        return args.toArray(new String[0]);
+    }
+}

@@ -6,7 +6,8 @@ Maven can neither resolve AAR dependencies transitively nor unpack them, so this
 2. compiles src/main/res, src/main/assets and every AAR's res with Debian's aapt into
    target/resources.apk, writing the app's R.java into the manifest package and the packages the
    code imports R from;
-3. writes one R class per AAR package, with that AAR's symbols and the app's values;
+3. writes one R class per AAR package, with that AAR's symbols and the app's values, and compiles
+   all R classes into target/classes;
 4. points Robolectric at the manifest and the resources apk (test_config.properties).
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -16,7 +17,7 @@ base = os.path.dirname(target)
 aars_dir = os.path.join(target, "aars")
 work = os.path.join(target, "aar-res")
 classes = os.path.join(target, "classes")
-r_dir = os.path.join(target, "generated-sources", "r")
+r_dir = os.path.join(target, "r")
 manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
 # The first commit's code imports the app's R under these packages too.
 R_ALIASES = ["com.torsaria.restoration", "photo.restoration.app", "app.restoration.res",
@@ -138,6 +139,9 @@ def main():
                 (kind, rtype, name) for (rtype, name), (kind, _) in read_symbols(r_txt).items())
     for package, package_names in names.items():
         write_r(package, sorted(package_names), values)
+    # Compiled here rather than as a source root: kotlinc then sees R only as classes.
+    sources = [os.path.join(d, f) for d, _, files in os.walk(r_dir) for f in files]
+    subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes] + sources, check=True)
 
     config = os.path.join(target, "test-classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

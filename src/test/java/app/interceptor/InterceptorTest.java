@@ -14,7 +14,7 @@ import org.junit.Test;
 /** Job 26: the interceptor's context lookups, for its own key and for sub-keys. */
 public class InterceptorTest {
     static class Plain implements Interceptor {
-        public <T> Continuation<T> interceptContinuation(Continuation<T> continuation) { return continuation; }
+        public <T> Continuation<T> interceptContinuation(Continuation<? super T> continuation) { return null; }
         public void releaseInterceptedContinuation(Continuation<?> continuation) { }
         public CoroutineContext.Key<?> getKey() { return Interceptor.Key; }
         public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {

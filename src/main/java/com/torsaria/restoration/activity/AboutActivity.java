@@ -36,8 +36,8 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("关于我们").setTextColor(Color.BLACK);
-        topBar.l(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
+        topBar.setTitle("关于我们").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.feed_black_back, R.id.top_bar_right_image).setOnClickListener(v -> onBackClick(v));
         version.setText("V1.2");
     }
 
@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv:
             case R.id.tv_icp:
-                startActivity(new Intent(context, IcpActivity.class));
+                startActivity(new Intent(context, ProviderActivity.class));
                 break;
             case R.id.qib_user:
                 PrivacyActivity.start(activity, 1);

@@ -33,8 +33,8 @@ public class AdviceActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("意见反馈").setTextColor(Color.BLACK);
-        topBar.l(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(v -> {
+        topBar.setTitle("意见反馈").setTextColor(Color.BLACK);
+        topBar.addLeftImageButton(R.mipmap.icon_black_back, R.id.top_bar_left_image).setOnClickListener(v -> {
             onBackClick(v);
         });
     }

@@ -81,8 +81,8 @@ public class Authentication extends AdActivity {
     protected void initViews() {
         // 0 continues to image processing after saving; any other value goes to the ID viewer.
         type = getIntent().getIntExtra("type",0);
-        topbar.o("实名认证");
-        topbar.k().setOnClickListener(this::onBackClick);
+        topbar.setTitle("实名认证");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         qtv_sure.setSelected(false);
         qtv_sure.setClickable(false);
         etName.addTextChangedListener(new TextWatcher() {

@@ -32,8 +32,8 @@ public class CheckIdCardActivity extends AdActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initViews() {
-        topbar.o("实名查看");
-        topbar.k().setOnClickListener(this::onBackClick);
+        topbar.setTitle("实名查看");
+        topbar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         // Reads the values saved on successful verification; empty text is shown if nothing was
         // stored.
         PrefsHelper prefs = new PrefsHelper(activity, "status");

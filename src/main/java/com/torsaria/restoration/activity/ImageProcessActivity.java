@@ -63,7 +63,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
     }
 
     public static final void showErrorTip(ImageProcessActivity activity, View view, String tip) {
-        activity.showSuccessTip(view, tip);
+        activity.showErrorTip(view, tip);
     }
 
     /**
@@ -85,8 +85,8 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
     @Override
     protected void initViews() {
-       ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).o("画质修改");
-       ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).k().setOnClickListener((new View.OnClickListener() {
+       ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).setTitle("画质修改");
+       ((QMUITopBarLayout) this.findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener((new View.OnClickListener() {
           public final void onClick(View it) {
              ImageProcessActivity.this.finish();
           }
@@ -97,7 +97,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
        this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
           public final void onActivityResult(PickerMediaResult it) {
              // A cancelled pick leaves the previous image and the button state unchanged.
-             if (it.isPicker()) {
+             if (it.isSuccess()) {
                 // Only the first result is used, since the picker is launched without a maximum.
                 applySelectedImage(ImageProcessActivity.this, it.getResultData().get(0));
                 Glide.with(getAppContext(ImageProcessActivity.this)).load(getSelectedImage(ImageProcessActivity.this).getPath()).into((ImageView)findViewCached(R.id.iv_image));
@@ -144,12 +144,12 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
                 PrefsHelper prefs = new PrefsHelper(getBaseActivity(ImageProcessActivity.this), "sp");
                 // The counter starts at 1 when unset. Once it reaches 30, the preferences are
                 // cleared and this click does not process. The next click counts from 1 again.
-                if (prefs.getInt("times", 1) >= 30) {
+                if (prefs.getInt2("times", 1) >= 30) {
                    prefs.clear();
                 } else {
                    // The counter is increased before processing starts, so a failed run still uses
                    // up one count.
-                   prefs.putInt("times", prefs.getInt("times", 1) + 1);
+                   prefs.putInt2("times", prefs.getInt2("times", 1) + 1);
                    runProcessImage(ImageProcessActivity.this);
                 }
              }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.d.d_2;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -90,11 +90,17 @@ public final class Img2GifActivity extends AdActivity {
         builder.delay(300);
         builder.quality(10);
         builder.listener(new Gifflen.OnEncodeFinishListener() {
-
+            public final void onEncodeFinish(String path) {
+                // Called on the worker thread: close the dialog and tell the user on the UI thread.
+                runOnUiThread(() -> {
+                    hideLoadingDialog(Img2GifActivity.this);
+                    Toast.makeText(getAppContext(Img2GifActivity.this), path != null ? "GIF已保存" : "GIF保存失败", Toast.LENGTH_SHORT).show();
+                });
+            }
         });
         Gifflen gifflen = builder.build();
         List inputs = new ArrayList();
-        App app = App.getContext();
+        App app = App.getInstance();
         String gifPath = app.getSavePath() + gifFileName;
         List inputFiles = new ArrayList();
         // the GIF takes the smallest size of the chosen images, at most 480
@@ -168,13 +174,13 @@ public final class Img2GifActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).o("图片转GIF");
-        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).k().setOnClickListener((new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).setTitle("图片转GIF");
+        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).addLeftBackImageButton().setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
         }));
-        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).m(R.mipmap.right_complete_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener((new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).addRightImageButton(R.mipmap.right_complete_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 handleSaveClick(Img2GifActivity.this);
             }
@@ -182,10 +188,10 @@ public final class Img2GifActivity extends AdActivity {
         this.adapter = new Img2gifAdapter();
         RecyclerView listView = (RecyclerView) this.findViewCached(com.torsaria.restoration.R.id.list);
         listView.setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) this.findViewCached(com.torsaria.restoration.R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, f_2.a(this.context, 12), f_2.a(this.context, 12)));
+        ((RecyclerView) this.findViewCached(com.torsaria.restoration.R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.context, 12), QMUIDisplayHelper.dp2px(this.context, 12)));
         this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             public final void onActivityResult(PickerMediaResult it) {
-                if (it.isPicker()) {
+                if (it.isSuccess()) {
                     Iterator iterator = it.getResultData().iterator();
 
                     while (iterator.hasNext()) {
@@ -214,7 +220,7 @@ public final class Img2GifActivity extends AdActivity {
         quickAdapter.V(this.imgList);
         quickAdapter = this.adapter;
 
-        quickAdapter.a0(new d_2() {
+        quickAdapter.setOnItemClickListener(new d_2() {
             public final void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the add-button cell opens the picker. Taps on image cells do nothing.
                 if (getAdapter(Img2GifActivity.this).getItem(position).isAddBtn()) {

@@ -56,9 +56,9 @@ public class JiancaiActivity extends AdActivity {
     private void launch(PickerMediaResult it) {
         String path;
         String outPath;
-        if (it.isPicker()) {
+        if (it.isSuccess()) {
             path = it.getResultData().get(0).getPath();
-            outPath = App.getContext().getSavePath() + System.currentTimeMillis() + ".png";
+            outPath = App.getInstance().getSavePath() + System.currentTimeMillis() + ".png";
             // the request code selects the edit mode
             int type;
             // Maps request codes 0 to 7 to editor modes. Only code 2 is set in this class.
@@ -121,8 +121,8 @@ public class JiancaiActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("照片裁剪");
-        topBar.k().setOnClickListener(v -> danji(v));
+        topBar.setTitle("照片裁剪");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> danji(v));
         launcher = registerForActivityResult(new PickerMediaContract(), it -> launch(it));
         qib1.setOnClickListener(v -> {
             // The pick is only marked as pending here. It is launched on the resume after the

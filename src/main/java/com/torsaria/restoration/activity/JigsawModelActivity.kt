@@ -27,7 +27,7 @@ class JigsawModelActivity : AdActivity() {
     private lateinit var mAdapter: JigsawModel2Adapter
 
     private var pickerMedia: ActivityResultLauncher<PickerMediaParameter>? = null
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_jigsaw_model
     }
 
@@ -45,7 +45,7 @@ class JigsawModelActivity : AdActivity() {
         var p3 = -1
         pickerMedia = registerForActivityResult(PickerMediaContract(),
             ActivityResultCallback { result: PickerMediaResult ->
-                if (result.isPicked) {
+                if (result.isSuccess) {
                     // p1, p2 and p3 are read only when the picker returns, so they hold whatever
                     // the last grid tap stored; closing the screen after a pick means a back press
                     // from the editor skips this chooser.
@@ -56,7 +56,7 @@ class JigsawModelActivity : AdActivity() {
 
         findViewById<RecyclerView>(id.rv).apply {
             layoutManager = LinearLayoutManager(
-                mActivity,
+                activity,
                 RecyclerView.HORIZONTAL,
                 false
             )

@@ -33,7 +33,7 @@ import com.torsaria.restoration.ad.AdSizeUtils;
 import com.torsaria.restoration.base.BaseActivity;
 import com.torsaria.restoration.entity.AdConfigModel;
 
-import e.a.m.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import i.f.i.t;
 import i.f.i.v;
@@ -45,7 +45,7 @@ import jzfd.hajlgaaio.xkwwo.R;
 //闪屏Activity
 public class LauncherActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
 
     @Override
@@ -54,7 +54,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // Relaunching from the launcher icon while the task already exists brings this activity to
         // the front; finishing here keeps the splash flow from running a second time over the live
         // task.
@@ -64,11 +64,11 @@ public class LauncherActivity extends BaseActivity {
         }
         // Reset ad timers and the show flag on every cold start, so ad pacing counts from this
         // launch and not from an earlier session in the same process.
-        AdActivity.splashStartTime = 0L;
-        AdActivity.interstitialStartTime = 0L;
-        AdActivity.needShowAd = true;
+        AdActivity.lastShowTime = 0L;
+        AdActivity.lastLoadTime = 0L;
+        AdActivity.firstEnter = true;
 
-        String configKey = AdSettings.getConfigKey();
+        String configKey = AdSettings.getAppId();
         boolean no1 = "1".equals(configKey);
         boolean noSplashId = TextUtils.isEmpty(AdSettings.getSplashCodeId());
         // With config key "1" or no splash code id, the channel config is fetched first instead of
@@ -98,15 +98,15 @@ public class LauncherActivity extends BaseActivity {
 
     private void requestAdConfig() {
         t request = t.p("api/queryConfigByKey");
-        request.f("key", AdSettings.getConfigKey());
-        ((f_2) ((v) request).b(AdConfigModel.class).k(h_2.c(this))).a(new a<AdConfigModel>() {
+        request.f("key", AdSettings.getAppId());
+        ((f_2) ((v) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 Log.i("广告TAG", "http--" + model.toString());
                 // Only a 200 response with a map updates the mode, delay and splash settings; any
                 // other outcome sets closeAd from the close flag alone and keeps the earlier
@@ -120,10 +120,10 @@ public class LauncherActivity extends BaseActivity {
                         // channel name equals "1.2", ignoring case.
                         boolean huaWeiStatus = "0".equals(s) && "1.2".equalsIgnoreCase(obj.get(channel));
                         if (huaWeiStatus) {
-                            AdSettings.closeAd = true;
+                            AdSettings.adClosed = true;
                         }
                         if (model.getCloseAd() == 1) {
-                            AdSettings.closeAd = true;
+                            AdSettings.adClosed = true;
                         }
                         // The vacation value is the default mode; a recognised "adMode" string
                         // from "1" to "5" overrides it, and anything else keeps the default.
@@ -148,19 +148,19 @@ public class LauncherActivity extends BaseActivity {
                                 // adDelay is in minutes; for example "3" gives 3 * 60 * 1000 =
                                 // 180000 ms. A non-numeric value is logged and the previous delay
                                 // kept.
-                                AdActivity.adDelayMs = Integer.parseInt(adDelay) * 60 * 1000;
+                                AdActivity.adDelayMillis = Integer.parseInt(adDelay) * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
                         // Splash is used when "zol" is empty and the mode is not 3, or whenever
-                        // isAdAllowed() is false, since && binds tighter than ||.
-                        AdSettings.useSplash = TextUtils.isEmpty(obj.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isAdAllowed();
+                        // isAdSuppressed() is false, since && binds tighter than ||.
+                        AdSettings.showSplashAd = TextUtils.isEmpty(obj.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isAdSuppressed();
                     } else {
-                        AdSettings.closeAd = model.getCloseAd() == 1;
+                        AdSettings.adClosed = model.getCloseAd() == 1;
                     }
                 } else {
-                    AdSettings.closeAd = model.getCloseAd() == 1;
+                    AdSettings.adClosed = model.getCloseAd() == 1;
                 }
                 // Every path, success or final failure, ends here, so the app always moves on to
                 // ad setup and then to main.
@@ -182,7 +182,7 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void initUmeng() {
-        UMConfigure.init(this, AdSettings.appKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
+        UMConfigure.init(this, AdSettings.umengAppKey, getString(R.string.channel), UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
     }
 
@@ -190,7 +190,7 @@ public class LauncherActivity extends BaseActivity {
      * Each branch ends in goToMain(), either directly or after the splash ad closes or fails.
      */
     private void initAds() {
-        if (!AdSettings.closeAd) {
+        if (!AdSettings.adClosed) {
             //友盟初始化
             initUmeng();
             Log.i("广告TAG", "开始初始化");
@@ -198,7 +198,7 @@ public class LauncherActivity extends BaseActivity {
                 @Override
                 public void fail(int code, String msg) {
                     Log.i("广告TAG", "初始化失败");
-                    AdSettings.closeAd = true;
+                    AdSettings.adClosed = true;
                     // The SDK callback may arrive off the main thread, so navigation is posted to
                     // the UI thread.
                     runOnUiThread(new Runnable() {
@@ -212,7 +212,7 @@ public class LauncherActivity extends BaseActivity {
                 @Override
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
-                    if (AdSettings.useSplash) {
+                    if (AdSettings.showSplashAd) {
                         loadSplashAd2();
                     } else {
                         runOnUiThread(new Runnable() {
@@ -231,15 +231,15 @@ public class LauncherActivity extends BaseActivity {
 
     private void loadSplashAd2() {
         // If the SDK is not ready, no ad is loaded and nothing calls goToMain() from here.
-        if (!AdSdkManager.isReady()) {
+        if (!AdSdkManager.isInitialized()) {
             return;
         }
         DisplayMetrics realSize = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(realSize);
         int screenWidth = AdSizeUtils.getScreenWidth(this);
         int screenHeight = AdSizeUtils.getScreenHeight(this);
-        float expressViewW = AdSizeUtils.getExpressWidth(this);
-        float expressViewH = AdSizeUtils.getExpressHeight(this, screenHeight);
+        float expressViewW = AdSizeUtils.getScreenWidthDp(this);
+        float expressViewH = AdSizeUtils.px2dp(this, screenHeight);
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(AdSettings.getSplashCodeId())
                 .setExpressViewAcceptedSize(expressViewW, expressViewH)
@@ -302,17 +302,17 @@ public class LauncherActivity extends BaseActivity {
 
     private void requestChannelConfig() {
         t request = t.p("api/queryConfigByKey");
-        // This request uses a fixed key rather than AdSettings.getConfigKey(), because the
+        // This request uses a fixed key rather than AdSettings.getAppId(), because the
         // configured key is "1" or no splash code id is set.
         request.f("key", "jzfd.hajlgaaio.xkwwo");
-        ((f_2) ((v) request).b(AdConfigModel.class).k(h_2.c(this))).a(new a<AdConfigModel>() {
+        ((f_2) ((v) request).b(AdConfigModel.class).to(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void c(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
@@ -326,7 +326,7 @@ public class LauncherActivity extends BaseActivity {
                         AdSettings.setThree(obj.get("three"));
 
                         if (model.getCloseAd() == 1) {
-                            AdSettings.closeAd = true;
+                            AdSettings.adClosed = true;
                         }
                         AdSettings.adMode = model.getVacation();
 
@@ -346,17 +346,17 @@ public class LauncherActivity extends BaseActivity {
                         String adDelay = obj.get("adDelay");
                         if (!TextUtils.isEmpty(adDelay)) {
                             try {
-                                AdActivity.adDelayMs = Integer.parseInt(adDelay) * 60 * 1000;
+                                AdActivity.adDelayMillis = Integer.parseInt(adDelay) * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
                         }
-                        AdSettings.useSplash = TextUtils.isEmpty(obj.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isAdAllowed();
+                        AdSettings.showSplashAd = TextUtils.isEmpty(obj.get("zol")) && AdSettings.adMode != 3 || !AdSettings.isAdSuppressed();
                     } else {
-                        AdSettings.closeAd = model.getCloseAd() == 1;
+                        AdSettings.adClosed = model.getCloseAd() == 1;
                     }
                 } else {
-                    AdSettings.closeAd = model.getCloseAd() == 1;
+                    AdSettings.adClosed = model.getCloseAd() == 1;
                 }
                 scheduleAdInit();
             }
@@ -380,9 +380,9 @@ public class LauncherActivity extends BaseActivity {
      * the server returned.
      */
     private void scheduleAdInit() {
-        Log.i("广告TAG", "showMain--" + AdSettings.closeAd);
+        Log.i("广告TAG", "showMain--" + AdSettings.adClosed);
         if (TextUtils.isEmpty(AdSettings.getSplashCodeId())) {
-            AdSettings.closeAd = true;
+            AdSettings.adClosed = true;
         }
         // Ad setup starts 500 ms after the config result, on this thread's looper.
         new Handler().postDelayed(() -> initAds(), 500);

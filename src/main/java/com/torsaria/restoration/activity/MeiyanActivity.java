@@ -10,9 +10,9 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.l;
-import com.quexin.pickmedialib.n;
-import com.quexin.pickmedialib.o;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.PickerMediaParameter;
+import com.quexin.pickmedialib.PickerMediaResult;
 import com.torsaria.restoration.App;
 import com.torsaria.restoration.ad.AdActivity;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
@@ -23,13 +23,13 @@ import jzfd.hajlgaaio.xkwwo.R;
 
 public class MeiyanActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
 
-    private ActivityResultLauncher<n> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     private int pickMode = -1;
 
     @Override
@@ -38,11 +38,11 @@ public class MeiyanActivity extends AdActivity {
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
 
         //设置标题
-        topBar.o("照片美颜");
-        topBar.k().setOnClickListener(this::onBackClick);
+        topBar.setTitle("照片美颜");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         //初始化选择器
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), result -> {
             MeiyanActivity.this.onPickResult(result);
@@ -60,9 +60,9 @@ public class MeiyanActivity extends AdActivity {
         // A mode of -1 means no pick was requested, so the picker opens only after onPickClick has
         // set a mode.
         if (pickMode != -1) {
-            n request = new n();
-            request.i();
-            request.j(pickMode);
+            PickerMediaParameter request = new PickerMediaParameter();
+            request.picture();
+            request.requestCode(pickMode);
             pickerLauncher.launch(request);
         }
     }
@@ -81,15 +81,15 @@ public class MeiyanActivity extends AdActivity {
         finish();
     }
 
-    private void onPickResult(o result) {
-        if (result.d()) {
-            ArrayList<l> models = result.c();
+    private void onPickResult(PickerMediaResult result) {
+        if (result.isSuccess()) {
+            ArrayList<MediaModel> models = result.getResultData();
             // Assumes at least one item was selected; only the first path goes to the editor.
-            String path = models.get(0).j();  //得到选中的媒体的第一张的路径
-            String outPath = App.getContext().getEditOutputDir() + System.currentTimeMillis() + ".png";
+            String path = models.get(0).getPath();  //得到选中的媒体的第一张的路径
+            String outPath = App.getInstance().getSavePath() + System.currentTimeMillis() + ".png";
             int editMode = 0;
             // Maps the picker's result type to an editor mode; unknown types keep mode 0.
-            switch (result.b()) {
+            switch (result.getRequestCode()) {
                 case 0:
                     editMode = 4;
                     break;
@@ -97,8 +97,8 @@ public class MeiyanActivity extends AdActivity {
                 // below as well.
                 case 1: //图片拼接
                 {
-                    Intent intent = new Intent(mContext, ImageConcatActivity.class);
-                    intent.putParcelableArrayListExtra("models", result.c());
+                    Intent intent = new Intent(context, ImageConcatActivity.class);
+                    intent.putParcelableArrayListExtra("models", result.getResultData());
                     startActivity(intent);
                     break;
                 }
@@ -124,7 +124,7 @@ public class MeiyanActivity extends AdActivity {
                     break;
             }
 
-            EditImageActivity.x(mActivity,
+            EditImageActivity.start(activity,
                     path,
                     outPath,
                     100,

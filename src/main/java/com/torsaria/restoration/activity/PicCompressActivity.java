@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.torsaria.restoration.App;
-import com.torsaria.restoration.R$id;
 import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.util.BitmapUtils;
 import com.torsaria.restoration.util.FileUtils;
@@ -44,15 +43,15 @@ public final class PicCompressActivity extends AdActivity {
     }
 
     @Override
-    protected void initData() {
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).o("图片压缩");
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).k().setOnClickListener(new View.OnClickListener() {
+    protected void initViews() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("图片压缩");
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PicCompressActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(R$id.topBar)).m(R.mipmap.ic_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addRightImageButton(R.mipmap.ic_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 compressImage();
@@ -63,9 +62,9 @@ public final class PicCompressActivity extends AdActivity {
         // ends the launch.
         Objects.requireNonNull(stringExtra);
         picPath = stringExtra;
-        Glide.with(this).load(picPath).into((ImageView) findCachedView(R$id.iv_pic));
-        loadBannerAds((FrameLayout) findCachedView(R$id.bannerView), (FrameLayout) findCachedView(R$id.bannerView2));
-        ((SeekBar) findCachedView(R$id.sb_pixel)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        Glide.with(this).load(picPath).into((ImageView) findCachedView(R.id.iv_pic));
+        showBannerAd((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
+        ((SeekBar) findCachedView(R.id.sb_pixel)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 PicCompressActivity picCompressActivity = PicCompressActivity.this;
@@ -75,7 +74,7 @@ public final class PicCompressActivity extends AdActivity {
                 stringBuilder.append(progress + 10);
                 stringBuilder.append("%");
                 picCompressActivity.scale = ((float) (progress + 10)) / 100.0f;
-                TextView tv_pixel = (TextView) PicCompressActivity.this.findCachedView(R$id.tv_pixel);
+                TextView tv_pixel = (TextView) PicCompressActivity.this.findCachedView(R.id.tv_pixel);
                 tv_pixel.setText(stringBuilder.toString());
             }
 
@@ -87,13 +86,13 @@ public final class PicCompressActivity extends AdActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ((SeekBar) findCachedView(R$id.sb_quality)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((SeekBar) findCachedView(R.id.sb_quality)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Same offset as the scale slider: progress 0 gives quality 10, the lowest JPEG
                 // quality allowed.
                 quality = progress + 10;
-                TextView tv_quality = (TextView) PicCompressActivity.this.findCachedView(R$id.tv_quality);
+                TextView tv_quality = (TextView) PicCompressActivity.this.findCachedView(R.id.tv_quality);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(quality);
                 stringBuilder.append("%");
@@ -119,16 +118,16 @@ public final class PicCompressActivity extends AdActivity {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                App app = App.getContext();
+                App app = App.getInstance();
                 // A random name keeps each compressed copy from overwriting earlier output.
-                String absolutePath = app.getImageDir() + "/" + FileUtils.generateRandomName() + ".jpg";
-                BitmapUtils.rotateScaleAndSave(picPath, scale, compressFormat, quality, absolutePath);
+                String absolutePath = app.getSavePath() + "/" + FileUtils.generateRandomName() + ".jpg";
+                BitmapUtils.compress(picPath, scale, compressFormat, quality, absolutePath);
                 // Media scanning makes the new file appear in the gallery.
                 MediaImageUtils.scanMediaFile(PicCompressActivity.this, absolutePath);
                 runOnUiThread(new Runnable() {
                     @Override
                     public final void run() {
-                        hideLoading();
+                        dismissLoadingDialog();
                         Toast.makeText(PicCompressActivity.this, "压缩完成~", Toast.LENGTH_SHORT).show();
                         finish();
                     }
@@ -159,7 +158,7 @@ public final class PicCompressActivity extends AdActivity {
         }
 
         /**
-         * Starts the activity with the picture path as the "picPath" extra that initData requires.
+         * Starts the activity with the picture path as the "picPath" extra that initViews requires.
          */
         public final void start2(Context context, String picPath) {
             AnkoInternals.internalStartActivity(context, PicCompressActivity.class, new Pair[]{TuplesKt.to("picPath", picPath)});

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.qmuiteam.qmui.widget.popup.b;
-import com.qmuiteam.qmui.widget.popup.c;
-import com.qmuiteam.qmui.widget.popup.d_2;
+import com.qmuiteam.qmui.widget.popup.QMUINormalPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopup;
+import com.qmuiteam.qmui.widget.popup.QMUIPopups;
 import com.quexin.pickmedialib.MediaFileUtils;
 import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
@@ -39,6 +39,8 @@ import com.torsaria.restoration.adapter.PicCompressionAdapter;
 import com.torsaria.restoration.util.BitmapUtils;
 import com.torsaria.restoration.util.MediaImageUtils;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -92,13 +94,13 @@ public class PicCompressionActivity extends AdActivity {
     private PicCompressionAdapter adapter;
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
     private List<MediaModel> mediaList;
-    private c formatPopup = null;
+    private QMUINormalPopup formatPopup = null;
 
     private Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
 
     /**
      * Opens this screen with the images to compress. The list travels under the "models" key, and
-     * initView reads it back with the same key.
+     * initViews reads it back with the same key.
      */
     public static void start3(Context contxt, ArrayList<MediaModel> mediaModels) {
         Intent intent = new Intent(contxt, PicCompressionActivity.class);
@@ -112,9 +114,9 @@ public class PicCompressionActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.o("图片压缩");
-        topBar.k().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBar.setTitle("图片压缩");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
         // The key must match the one start3 uses. The result is null if the activity was started
         // without this extra.
@@ -124,7 +126,7 @@ public class PicCompressionActivity extends AdActivity {
     }
 
     private void startCompress() {
-        showLoading("正在压缩...");
+        showLoadingDialog("正在压缩...");
         new Thread(this::compressAll).start();
     }
 
@@ -189,7 +191,7 @@ public class PicCompressionActivity extends AdActivity {
         switch (view.getId()) {
             case R.id.ll_picker:
                 PickerMediaParameter parameter = new PickerMediaParameter();
-                parameter.image();
+                parameter.picture();
                 parameter.max(100);
                 // The current list is handed to the picker so those images open as already
                 // selected. The picker's result comes back in onPickerResult.
@@ -203,7 +205,7 @@ public class PicCompressionActivity extends AdActivity {
                 if (formatPopup == null) {
                     showFormatPopup();
                 }
-                formatPopup.S(tvFormat);
+                formatPopup.show(tvFormat);
                 break;
 
             case R.id.tv_save:
@@ -232,7 +234,7 @@ public class PicCompressionActivity extends AdActivity {
         List<String> list = Arrays.asList("jpg", "jpeg", "webp");
         FormatAdapter formatAdapter = new FormatAdapter(this, list);
 
-        b popup = d_2.a(this, QMUIDisplayHelper.dpToPx(97), QMUIDisplayHelper.dpToPx(100), formatAdapter, (parent, view, position, id) -> {
+        QMUIPopup popup = QMUIPopups.listPopup(this, QMUIDisplayHelper.dpToPx(97), QMUIDisplayHelper.dpToPx(100), formatAdapter, (parent, view, position, id) -> {
             tvFormat.setText(formatAdapter.getItem(position));
             // Only "webp" maps to WEBP. "jpg" and "jpeg" both compress as JPEG and differ only in
             // the file extension taken from tvFormat.
@@ -245,21 +247,21 @@ public class PicCompressionActivity extends AdActivity {
             // formatPopup is assigned only after this listener is built, so the null check guards
             // a click that comes before that assignment.
             if (formatPopup != null) {
-                formatPopup.b();
+                formatPopup.dismiss();
             }
         });
-        popup.D(-1);
-        ((c) popup).N(QMUIDisplayHelper.dpToPx(8));
-        ((c) popup).C(true);
-        ((c) popup).J(QMUIDisplayHelper.dpToPx(15));
-        ((c) popup).K(QMUIDisplayHelper.dpToPx(15));
+        popup.bgColor(-1);
+        ((QMUINormalPopup) popup).radius(QMUIDisplayHelper.dpToPx(8));
+        ((QMUINormalPopup) popup).arrow(true);
+        ((QMUINormalPopup) popup).offsetYIfBottom(QMUIDisplayHelper.dpToPx(15));
+        ((QMUINormalPopup) popup).offsetYIfTop(QMUIDisplayHelper.dpToPx(15));
 
-        ((c) popup).H(QMUIDisplayHelper.dpToPx(16));
-        formatPopup = (c) popup;
+        ((QMUINormalPopup) popup).edgeProtection(QMUIDisplayHelper.dpToPx(16));
+        formatPopup = (QMUINormalPopup) popup;
     }
 
     private void onCompressFinished() {
-        hideLoading();
+        dismissLoadingDialog();
         showToast("压缩完成~");
         finish();
     }
@@ -274,7 +276,18 @@ public class PicCompressionActivity extends AdActivity {
         if (rbType2.isChecked()) {
             //指定分辨率
             for (MediaModel mediaModel : adapter.r()) {
-                MediaImageUtils.refreshGallery(this, App.getInstance().getSavePath() + "/" + MediaFileUtils.createFileName() + "." + tvFormat.getText().toString());
+                // Each picture is written at exactly the entered width and height, then rescanned.
+                String outPath = App.getInstance().getSavePath() + "/" + MediaFileUtils.createFileName() + "." + tvFormat.getText().toString();
+                Bitmap bitmap = BitmapUtils.decodeFileRotated(mediaModel.getPath());
+                if (bitmap != null) {
+                    bitmap = Bitmap.createScaledBitmap(bitmap, Integer.parseInt(etWidth.getText().toString()), Integer.parseInt(etHeight.getText().toString()), true);
+                    try (FileOutputStream fos = new FileOutputStream(outPath)) {
+                        bitmap.compress(compressFormat, 90, fos);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
+                MediaImageUtils.scanMediaFile(this, outPath);
             }
         } else {
             if (rbType1.isChecked()) {
@@ -292,9 +305,9 @@ public class PicCompressionActivity extends AdActivity {
                 // extension is whatever text tvFormat currently shows.
                 String outPath = App.getInstance().getSavePath() + "/" + MediaFileUtils.createFileName() + "." + tvFormat.getText().toString();
                 BitmapUtils.compress(mediaModel.getPath(), proportion, compressFormat, quality, outPath);
-                // The written file is passed to refreshGallery once compression of that image
+                // The written file is passed to scanMediaFile once compression of that image
                 // returns.
-                MediaImageUtils.refreshGallery(this, outPath);
+                MediaImageUtils.scanMediaFile(this, outPath);
             }
         }
         // Hiding the loading view, showing the toast and finishing must happen on the UI thread.

@@ -61,11 +61,11 @@ public class PictureDetailsActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.o("查看图片");
-        topBar.k().setOnClickListener(this::onBackClick);
+    protected void initViews() {
+        topBar.setTitle("查看图片");
+        topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
-        topBar.m(R.mipmap.ic_picture_details_share, R.id.topbar_right_btn)
+        topBar.addRightImageButton(R.mipmap.ic_picture_details_share, R.id.topbar_right_btn)
                 .setOnClickListener(this::onShareClick);
 
         // Without a model there is nothing to show. The screen closes before the launcher is
@@ -82,7 +82,7 @@ public class PictureDetailsActivity extends AdActivity {
 
         // The EXIF list is read once at start. It is read again only after a successful edit or a
         // successful EXIF save.
-        infoAdapter = new PictureInfoAdapter(MediaImageUtils.getExifInfo(mediaModel).getInfoList());
+        infoAdapter = new PictureInfoAdapter(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         recyclerDetails.setLayoutManager(new LinearLayoutManager(this));
         recyclerDetails.setAdapter(infoAdapter);
         Glide.with(this).load(mediaModel.getPath()).into(photoView);
@@ -94,7 +94,7 @@ public class PictureDetailsActivity extends AdActivity {
 
     @OnClick
     public void onViewClick(View view) {
-        QMUIDialog.d_2 builder;
+        QMUIDialog.MessageDialogBuilder builder;
         switch (view.getId()) {
             case R.id.qib_open:
                 // The selected state sets both the icon and the slide direction: selected slides
@@ -112,29 +112,29 @@ public class PictureDetailsActivity extends AdActivity {
 
             case R.id.qtv_del:
                 //删除图片
-                builder = new QMUIDialog.d_2(this);
-                builder.C("确定删除此图片吗？")
-                        .c("取消", (dialog, which) -> dialog.dismiss())
-                        .c("确定", this::onDeleteConfirm);
-                builder.w();
+                builder = new QMUIDialog.MessageDialogBuilder(this);
+                builder.setMessage("确定删除此图片吗？")
+                        .addAction("取消", (dialog, which) -> dialog.dismiss())
+                        .addAction("确定", this::onDeleteConfirm);
+                builder.show();
                 break;
 
             case R.id.qtv_del_location:
                 //删除GPS信息
-                builder = new QMUIDialog.d_2(this);
-                builder.C("确定删除位置吗？")
-                        .c("取消", (dialog, which) -> dialog.dismiss())
-                        .c("确定", this::onDeleteLocationConfirm);
-                builder.w();
+                builder = new QMUIDialog.MessageDialogBuilder(this);
+                builder.setMessage("确定删除位置吗？")
+                        .addAction("取消", (dialog, which) -> dialog.dismiss())
+                        .addAction("确定", this::onDeleteLocationConfirm);
+                builder.show();
                 break;
 
             case R.id.qtv_del_exif:
                 //删除EXIF信息
-                builder = new QMUIDialog.d_2(this);
-                builder.C("确定删除EXIF吗？")
-                        .c("取消", (dialog, which) -> dialog.dismiss())
-                        .c("确定", this::onDeleteExifConfirm);
-                builder.w();
+                builder = new QMUIDialog.MessageDialogBuilder(this);
+                builder.setMessage("确定删除EXIF吗？")
+                        .addAction("取消", (dialog, which) -> dialog.dismiss())
+                        .addAction("确定", this::onDeleteExifConfirm);
+                builder.show();
                 break;
 
             case R.id.qtv_edit:
@@ -150,12 +150,12 @@ public class PictureDetailsActivity extends AdActivity {
 
     private void onShareClick(View view) {
         //分享
-        DensityUtil.share(mContext, mediaModel.getPath());
+        DensityUtil.share(context, mediaModel.getPath());
     }
 
     private void onEditResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
-            infoAdapter.V(MediaImageUtils.getExifInfo(mediaModel).getInfoList());
+            infoAdapter.V(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         }
     }
 
@@ -164,7 +164,7 @@ public class PictureDetailsActivity extends AdActivity {
         // With open type 1001 no file is deleted. The toast and RESULT_OK are still sent either
         // way.
         if (openType != 1001) {
-            MediaImageUtils.deleteImage(this, mediaModel.getPath());
+            MediaImageUtils.removeFromMediaStore(this, mediaModel.getPath());
         }
         showToast("图片已删除！");
         setResult(RESULT_OK);
@@ -177,26 +177,26 @@ public class PictureDetailsActivity extends AdActivity {
         mediaModel.setLongitude("");
         // From the toasts: 0 means the image was not found, 1 means its EXIF cannot be changed,
         // and 2 means success. The list is refreshed only on 2.
-        int code = MediaImageUtils.saveExif(this, mediaModel);
+        int code = MediaImageUtils.tryWriteLocation(this, mediaModel);
         showToast(code == 0 ? "未找到图片！" : code == 1 ? "删除失败，该图片不支持修改EXIF！" : "删除成功！");
         if (code == 2) {
-            infoAdapter.V(MediaImageUtils.getExifInfo(mediaModel).getInfoList());
+            infoAdapter.V(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         }
     }
 
     private void onDeleteExifConfirm(QMUIDialog dialog, int index) {
         dialog.dismiss();
         // The date, make, model and location fields are emptied on the model first, then written
-        // back with saveExif.
+        // back with tryWriteLocation.
         mediaModel.setDateTime("");
         mediaModel.setMake("");
         mediaModel.setModel("");
         mediaModel.setLatitude("");
         mediaModel.setLongitude("");
-        int code = MediaImageUtils.saveExif(this, mediaModel);
+        int code = MediaImageUtils.tryWriteLocation(this, mediaModel);
         showToast(code == 0 ? "未找到图片！" : code == 1 ? "删除失败，该图片不支持修改EXIF！" : "删除成功！");
         if (code == 2) {
-            infoAdapter.V(MediaImageUtils.getExifInfo(mediaModel).getInfoList());
+            infoAdapter.V(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         }
     }
 }

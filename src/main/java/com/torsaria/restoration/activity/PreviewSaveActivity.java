@@ -67,7 +67,7 @@ public final class PreviewSaveActivity extends AdActivity {
         // 在后台线程复制图片并通知媒体库
         ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
             public final void saveCopy() {
-                App app = App.getContext();
+                App app = App.getInstance();
                 StringBuilder sb = new StringBuilder();
                 sb.append(app.getSavePath());
                 sb.append("/");

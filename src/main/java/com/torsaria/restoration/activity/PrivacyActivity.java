@@ -16,7 +16,7 @@ import com.torsaria.restoration.base.BaseActivity;
 import com.torsaria.restoration.entity.ChannelIdConfig;
 import com.torsaria.restoration.entity.PolicyInfoModel;
 
-import e.a.m.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import i.f.i.t;
 import i.f.i.v;
@@ -25,9 +25,9 @@ import jzfd.hajlgaaio.xkwwo.R;
 
 public class PrivacyActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     WebView webView;
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
     public static void start(Context context, int position) {
@@ -88,16 +88,16 @@ public class PrivacyActivity extends BaseActivity {
         request.f("channelId", ChannelIdConfig.getValue());
         ((f_2) ((v) request)
                 .b(PolicyInfoModel.class)
-                .k(h_2.c(this)))
-                .a(new a<PolicyInfoModel>() {
+                .to(h_2.c(this)))
+                .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         PrivacyActivity.this.dismissLoadingDialog();
                     }
 
                     @Override
-                    public void c(final PolicyInfoModel info) {
+                    public void onNext(final PolicyInfoModel info) {
                         System.out.println("onNext: " + info);
                         PrivacyActivity.this.dismissLoadingDialog();
                         if (info.getCode() == 200) {
@@ -122,16 +122,16 @@ public class PrivacyActivity extends BaseActivity {
         request.f("channelId", ChannelIdConfig.getValue());
         ((f_2) ((v) request)
                 .b(PolicyInfoModel.class)
-                .k(h_2.c(this)))
-                .a(new a<PolicyInfoModel>() {
+                .to(h_2.c(this)))
+                .a(new DisposableObserver<PolicyInfoModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         PrivacyActivity.this.dismissLoadingDialog();
                     }
 
                     @Override
-                    public void c(final PolicyInfoModel info) {
+                    public void onNext(final PolicyInfoModel info) {
                         System.out.println("onNext: " + info);
                         PrivacyActivity.this.dismissLoadingDialog();
                         if (info.getCode() == 200) {

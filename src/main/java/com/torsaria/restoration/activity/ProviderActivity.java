@@ -14,7 +14,7 @@ import com.rxjava.rxlife.h_2;
 import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.entity.ProviderModel;
 
-import e.a.m.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import i.f.i.t;
 
@@ -27,13 +27,13 @@ import org.json.JSONObject;
 
 public class ProviderActivity extends AdActivity {
 
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.result)
     TextView result;
-    @BindView
+    @BindView(R.id.search)
     EditText search;
-    @BindView
+    @BindView(R.id.qib_search)
     QMUIAlphaImageButton qibSearch;
 
     private String keyword = "";
@@ -57,15 +57,15 @@ public class ProviderActivity extends AdActivity {
         showLoadingDialog("正在查询");
         ((f_2) t.p("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
                 .b(ProviderModel.class)
-                .k(h_2.c(this)))
-                .a(new a<ProviderModel>() {
+                .to(h_2.c(this)))
+                .a(new DisposableObserver<ProviderModel>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         dismissLoadingDialog();
                     }
 
                     @Override
-                    public void c(final ProviderModel info) {
+                    public void onNext(final ProviderModel info) {
                         dismissLoadingDialog();
                         if (info.getCode() == 200) {
                             Map<String, String> data = info.getData();

@@ -22,4 +22,8 @@ public class ProviderActivity_ViewBinding implements Unbinder {
         target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
         target.qibSearch = Utils.findRequiredViewAsType(source, R.id.qib_search, "field 'qibSearch'", QMUIAlphaImageButton.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import cc.shinichi.library.a;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.adapter.ImageAdapter;
@@ -24,9 +24,9 @@ import java.util.List;
 import jzfd.hajlgaaio.xkwwo.R;
 
 public class SearchActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
     private ImageAdapter adapter;
     private String title;
@@ -42,13 +42,13 @@ public class SearchActivity extends AdActivity {
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
         rv.addItemDecoration(new GridSpaceItemDecoration(2,
-                f_2.a(activity, 10), f_2.a(activity, 10)));
+                QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         title = getIntent().getStringExtra("title");
         int type = getIntent().getIntExtra("type", -1);
         topBar.setTitle(title+"搜索结果");
         adapter = new ImageAdapter();
         rv.setAdapter(adapter);
-        adapter.a0(this::onItemClick);
+        adapter.setOnItemClickListener(this::onItemClick);
         adapter.S(R.layout.empty_view);
         loadInitialData();
     }

@@ -14,9 +14,9 @@ import com.torsaria.restoration.ad.AdSdkManager;
 import jzfd.hajlgaaio.xkwwo.R;
 
 public class SetPersonalizedActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.qib_personalized_ad)
     ImageView qibPersonalizedAd;
     @Override
     protected int getLayoutId() {

@@ -26,4 +26,8 @@ public class SetPersonalizedActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

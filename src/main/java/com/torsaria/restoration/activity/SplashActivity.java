@@ -33,7 +33,7 @@ import com.torsaria.restoration.ad.AdSizeUtils;
 import com.torsaria.restoration.base.BaseActivity;
 import com.torsaria.restoration.entity.AdConfigModel;
 
-import e.a.m.g.a;
+import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import i.f.i.t;
 import i.f.i.v;
@@ -47,7 +47,7 @@ import jzfd.hajlgaaio.xkwwo.R;
  * if allowed, and always ends by opening MainActivity.
  */
 public class SplashActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;
     /**
      * Starts at 1 and is shared by both config requests, so one failing request is retried twice
@@ -66,15 +66,15 @@ public class SplashActivity extends BaseActivity {
         t request = t.p("api/queryConfigByKey");
         request.f("key", AdSettings.getAppId());
 
-        ((f_2) ((v) request).b(AdConfigModel.class).k(h_2.c(this)))
-                .a(new a<AdConfigModel>()
+        ((f_2) ((v) request).b(AdConfigModel.class).to(h_2.c(this)))
+                .a(new DisposableObserver<AdConfigModel>()
         {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void c(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 Log.i("广告TAG", "http--" + model.toString());
                 if (model.getCode() == 200) {
                     Map<String, String> map = model.getObj();
@@ -308,14 +308,14 @@ public class SplashActivity extends BaseActivity {
         t request = t.p("api/queryConfigByKey");
         request.f("key", "jzfd.hajlgaaio.xkwwo");
 
-        ((f_2) ((v) request).b(AdConfigModel.class).k(h_2.c(this)))
-                .a(new a<AdConfigModel>() {
+        ((f_2) ((v) request).b(AdConfigModel.class).to(h_2.c(this)))
+                .a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void c(AdConfigModel model) {
+            public void onNext(AdConfigModel model) {
                 if (model.getCode() == 200) {
                     Map<String, String> map = model.getObj();
                     if (map != null) {
@@ -391,7 +391,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView()
+    protected void initViews()
     {
         // launched again on top of a running task: just close this copy
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)

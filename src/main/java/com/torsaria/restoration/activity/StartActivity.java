@@ -18,7 +18,7 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // showIfNeeded returning false means no dialog was shown, so the app continues without
         // waiting for a listener.
         if (!PrivacyHelper.showIfNeeded(this, new PrivacyHelper.PrivacyListener() {

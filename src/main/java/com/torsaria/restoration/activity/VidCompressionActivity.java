@@ -18,10 +18,10 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
-import com.quexin.pickmedialib.FileNameUtils;
+import com.quexin.pickmedialib.MediaFileUtils;
 import com.quexin.pickmedialib.MediaUtils;
 import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.PickerMediaParams;
+import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
 import com.torsaria.restoration.App;
 import com.torsaria.restoration.ad.AdActivity;
@@ -36,23 +36,23 @@ import jzfd.hajlgaaio.xkwwo.R;
 
 @SuppressLint("NonConstantResourceId")
 public class VidCompressionActivity extends AdActivity {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.rg_type)
     RadioGroup rgType;
-    @BindView
+    @BindView(R.id.sb_proportion)
     SeekBar sbProportion;
-    @BindView
+    @BindView(R.id.tv_proportion)
     TextView tvProportion;
-    @BindView
+    @BindView(R.id.tv_picker_size)
     TextView tvPickerSize;
-    @BindView
+    @BindView(R.id.recycler_video)
     RecyclerView recyclerVideo;
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
 
     private PicCompressionAdapter videoAdapter;
-    private ActivityResultLauncher<PickerMediaParams> pickerLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 
     /**
      * Bitrate factor applied to the source bitrate; the radio buttons set 0.3, 0.6 or 0.9.
@@ -69,9 +69,9 @@ public class VidCompressionActivity extends AdActivity {
     }
 
     @Override
-    protected void initView() {
-        topBar.o("视频压缩");
-        topBar.k().setOnClickListener(view -> onBackClick(view));
+    protected void initViews() {
+        topBar.setTitle("视频压缩");
+        topBar.addLeftBackImageButton().setOnClickListener(view -> onBackClick(view));
         initRecycler();
         bindListeners();
     }
@@ -181,12 +181,12 @@ public class VidCompressionActivity extends AdActivity {
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.ll_picker:
-                PickerMediaParams params = new PickerMediaParams();
+                PickerMediaParameter params = new PickerMediaParameter();
                 params.pickVideo();
                 // At most 20 videos; the current list is passed so the picker keeps the existing
                 // choice.
-                params.setMaxCount(20);
-                params.setSelected(videoAdapter.r());
+                params.max(20);
+                params.selectedList(videoAdapter.r());
                 pickerLauncher.launch(params);
                 return;
             case R.id.tv_save:
@@ -197,7 +197,7 @@ public class VidCompressionActivity extends AdActivity {
                     currentIndex = 0;
                     compressCurrent();
                 } else {
-                    showFailTip(topBar, "请选择视频");
+                    showErrorTip(topBar, "请选择视频");
                 }
                 return;
             default:
@@ -207,13 +207,13 @@ public class VidCompressionActivity extends AdActivity {
 
     private void showResultDialog() {
         dismissLoadingDialog();
-        ((QMUIDialog.d_2)
-                new QMUIDialog.d_2(this)
-                        .t(false)
-                        .u(false)
-                        .C("压缩结束，" + successCount + "个压缩成功，" + failCount + "个压缩失败!"))
-                .c("确定", (dialog, which) -> onResultConfirm(dialog, which))
-                .w();
+        ((QMUIDialog.MessageDialogBuilder)
+                new QMUIDialog.MessageDialogBuilder(this)
+                        .setCancelable(false)
+                        .setCanceledOnTouchOutside(false)
+                        .setMessage("压缩结束，" + successCount + "个压缩成功，" + failCount + "个压缩失败!"))
+                .addAction("确定", (dialog, which) -> onResultConfirm(dialog, which))
+                .show();
     }
 
     private void compressCurrent() {
@@ -223,7 +223,7 @@ public class VidCompressionActivity extends AdActivity {
         String srcPath = videoAdapter.getItem(currentIndex).getPath();
         RxFFmpegMediaInfo mediaInfo = new RxFFmpegMediaInfo(srcPath);
         mediaInfo.print();
-        String outputPath = App.getInstance().getSaveDir() + "/" + FileNameUtils.createFileName() + ".mp4";
+        String outputPath = App.getInstance().getSavePath() + "/" + MediaFileUtils.createFileName() + ".mp4";
         a cmd = new a();
         cmd.b("-i");
         cmd.b(srcPath);

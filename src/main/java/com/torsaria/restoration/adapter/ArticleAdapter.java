@@ -27,7 +27,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
         // Glide loads item.img into the row image, with ic_empty used as the placeholder resource.
         Glide.with(getContext())
                 .load(item.img)
-                .S(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(img);
         // The title view id comes from the androidx.media R class, so the item layout must contain
         // a view with that id.

@@ -2,6 +2,7 @@ package com.torsaria.restoration.adapter;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.torsaria.restoration.base.BaseFragment;
@@ -27,9 +28,10 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Passes null as the FragmentManager to the superclass.
+     * Pages the given fragments through the given FragmentManager.
      */
-    protected FragmentAdapter() {
-        super(null);
+    public FragmentAdapter(FragmentManager fm, ArrayList<BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
     }
 }

@@ -25,7 +25,7 @@ public class ImageAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
         // Glide loads item.img with ic_launcher as the placeholder while loading.
         Glide.with(getContext())
                 .load(item.img)
-                .S(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
                 .into(imageView);
     }
 }

@@ -51,12 +51,12 @@ public class ImageDetailsAdapter extends VideoPlayAdapter<ImageDetailsAdapter.Im
 
         // Disk caching is set here so that images can be reused when revisiting pages.
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d); // 使用磁盘缓存策略
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE); // 使用磁盘缓存策略
 
 
         Glide.with(context)
                 .load(items.get(position).getUrl())
-                .S(R.mipmap.img_default)
+                .placeholder(R.mipmap.img_default)
                 .apply(requestOptions)
                 .into(holder.imageView);
     }

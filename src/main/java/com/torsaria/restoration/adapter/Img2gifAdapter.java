@@ -33,7 +33,7 @@ public class Img2gifAdapter extends BaseQuickAdapter<ImgInfo, BaseViewHolder> {
             // transformation.
             Glide.with(getContext())
                     .load(item.getImgPath())
-                    .apply(new RequestOptions().b0(new RoundedCornersTransformation(getContext(), 5)))
+                    .apply(new RequestOptions().transform(new RoundedCornersTransformation(getContext(), 5)))
                     .into(img);
         }
     }

@@ -24,7 +24,7 @@ public class PlayerChildAdapter extends BaseQuickAdapter<LocalModel, BaseViewHol
         ImageView imageView = helper.findView(R.id.img);
         Glide.with(getContext())
                 .load(item.url)
-                .S(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(imageView);
     }
 }

@@ -24,7 +24,7 @@ public class Ta1Adapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> {
         ImageView imageView = helper.findView(R.id.img);
         Glide.with(getContext())
                 .load(item.getPath())
-                .S(R.mipmap.ic_empty)
+                .placeholder(R.mipmap.ic_empty)
                 .into(imageView);
     }
 }

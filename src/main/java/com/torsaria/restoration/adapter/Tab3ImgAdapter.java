@@ -56,9 +56,9 @@ public class Tab3ImgAdapter extends BaseQuickAdapter<BizhiInfo, BaseViewHolder> 
         helper.itemView.setLayoutParams(params);
         Glide.with(getContext())
                 .load(getItem(position).getUrl())
-                .S(R.mipmap.img_default)
+                .placeholder(R.mipmap.img_default)
                 .override(layoutParams.width, layoutParams.height)
-                .apply(new RequestOptions().b0(new RoundedCornersTransformation(getContext(), 10)))
+                .apply(new RequestOptions().transform(new RoundedCornersTransformation(getContext(), 10)))
                 .into(img);
 
     }
@@ -68,7 +68,7 @@ public class Tab3ImgAdapter extends BaseQuickAdapter<BizhiInfo, BaseViewHolder> 
         ImageView img = helper.findView(R.id.iv);
         Glide.with(getContext())
                 .load(item.getUrl())
-                .S(R.mipmap.img_default)
+                .placeholder(R.mipmap.img_default)
 
                 .into(img);
     }

@@ -13,8 +13,12 @@ import com.torsaria.restoration.util.BitmapUtils;
 import com.torsaria.restoration.util.FileUtils;
 import com.torsaria.restoration.util.PrefsHelper;
 
-import e.a.m.a.b.b;
-import e.a.m.c.a;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.observers.DisposableObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import i.f.i.t;
 import i.f.i.u;
@@ -34,7 +38,7 @@ public class ColorizeService {
      * must always go through getPrefs.
      */
     private static WeakReference<PrefsHelper> tokenCache = new WeakReference<>(null);
-    private static final a disposables = new a();
+    private static final CompositeDisposable disposables = new CompositeDisposable();
 
     static void resetAccessToken() {
         clearStoredToken();
@@ -219,15 +223,15 @@ public class ColorizeService {
                 .f("client_id", "YOUR_CLIENT_ID")
                 .f("client_secret", "YOUR_CLIENT_SECRET")
                 .e()
-                .d(b.b())
-                .a(new e.a.m.g.a<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new DisposableObserver<String>() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
 
                     @Override
-                    public void c(String response) {
+                    public void onNext(String response) {
                         try {
                             String jsonString = response;
                             JSONObject jsonObj = new JSONObject(jsonString);
@@ -268,9 +272,9 @@ public class ColorizeService {
         if (callback == null) return;
 
         // Earlier pending requests are dropped before a new one starts.
-        disposables.e();
+        disposables.clear();
 
-        final e.a.m.c.c disposable = e.a.m.b.c.<String>c(emitter -> {
+        final Disposable disposable = Observable.<String>create(emitter -> {
 
             //压缩后的图片
             String compressImgPath = compressToLimit(imgPath, minSideLimit, maxSideLimit, lengthLimit);
@@ -284,26 +288,26 @@ public class ColorizeService {
                 encodeString = Base64Utils.encode(imgBuffer);
             }
 
-            emitter.c(encodeString);
-            emitter.a();
+            emitter.onNext(encodeString);
+            emitter.onComplete();
 
-        }).j(e.a.m.i.a.a())
-                .d(b.b())
-                .g(encodeString -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(encodeString -> {
 
                     if (TextUtils.isEmpty(encodeString)) {
                         callback.onError("请检查图片是否有误");
                         return;
                     }
 
-                    e.a.m.g.a<BaiduApiModel> paramCallback = new e.a.m.g.a<BaiduApiModel>() {
+                    DisposableObserver<BaiduApiModel> paramCallback = new DisposableObserver<BaiduApiModel>() {
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
 
                         @Override
-                        public void c(BaiduApiModel t) {
+                        public void onNext(BaiduApiModel t) {
                             // Any one of the three image fields counts as success.
                             if (!TextUtils.isEmpty(t.foreground) || !TextUtils.isEmpty(t.image) || !TextUtils.isEmpty(t.result)) {
                                 callback.onSuccess(t);
@@ -352,15 +356,15 @@ public class ColorizeService {
                     }
                     r
                             .b(BaiduApiModel.class)
-                            .j(e.a.m.i.a.a())
-                            .d(b.b())
-                            .a(paramCallback);
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(paramCallback);
 
                 });
 
         // Added only if the container is not already disposed.
-        if (disposables.g() == false) {
-            disposables.c(disposable);
+        if (disposables.isDisposed() == false) {
+            disposables.add(disposable);
         }
     }
 

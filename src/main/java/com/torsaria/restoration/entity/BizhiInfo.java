@@ -1,7 +1,7 @@
 package com.torsaria.restoration.entity;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The no-argument constructor passes mask 1, which sets url to "".
@@ -14,14 +14,14 @@ public final class BizhiInfo {
 	}
 
 	public BizhiInfo(String url) {
-		l.e(url, "url");
+		Intrinsics.checkNotNullParameter(url, "url");
 		this.url = url;
 	}
 
 	/**
 	 * Bit 1 of mask swaps the url for "", and the marker argument is ignored.
 	 */
-	public BizhiInfo(String url, int mask, g_2 marker) {
+	public BizhiInfo(String url, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? "" : url);
 	}
 
@@ -30,7 +30,7 @@ public final class BizhiInfo {
 	}
 
 	public final void setUrl(String url) {
-		l.e(url, "<set-?>");
+		Intrinsics.checkNotNullParameter(url, "<set-?>");
 		this.url = url;
 	}
 }

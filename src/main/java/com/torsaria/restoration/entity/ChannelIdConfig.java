@@ -2,8 +2,8 @@ package com.torsaria.restoration.entity;
 
 import com.torsaria.restoration.App;
 
-import f.r;
-import f.x.b0;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
@@ -18,16 +18,16 @@ public final class ChannelIdConfig {
 
 	static {
 		HashMap<String, Integer> map;
-		map = b0.e(
-				r.a("huawei", 8),
-				r.a("vivo", 9),
-				r.a("xiaomi", 11),
-				r.a("oppo", 12),
-				r.a("tecent", 13),
-				r.a("wandoujia", 14),
-				r.a("three", 15),
-				r.a("baidu", 16),
-				r.a("meizu", 17));
+		map = MapsKt.hashMapOf(
+				TuplesKt.to("huawei", 8),
+				TuplesKt.to("vivo", 9),
+				TuplesKt.to("xiaomi", 11),
+				TuplesKt.to("oppo", 12),
+				TuplesKt.to("tecent", 13),
+				TuplesKt.to("wandoujia", 14),
+				TuplesKt.to("three", 15),
+				TuplesKt.to("baidu", 16),
+				TuplesKt.to("meizu", 17));
 		values = map;
 	}
 
@@ -38,6 +38,6 @@ public final class ChannelIdConfig {
 	 * Returns null when the channel string is not one of the keys in the map.
 	 */
 	public static final Integer getValue() {
-		return values.get(App.getContext().getString(R.string.channel));
+		return values.get(App.getInstance().getString(R.string.channel));
 	}
 }

@@ -1,6 +1,6 @@
 package com.torsaria.restoration.entity;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and the hash use only width, height and quality; path and size are ignored.
@@ -16,7 +16,7 @@ public final class CompressModel {
 	 * The copy keeps the dimensions and quality, but size goes back to "0KB".
 	 */
 	public final CompressModel copy(String path) {
-		l.e(path, "path");
+		Intrinsics.checkNotNullParameter(path, "path");
 		CompressModel compressModel = new CompressModel();
 		compressModel.width = this.width;
 		compressModel.height = this.height;
@@ -68,7 +68,7 @@ public final class CompressModel {
 	}
 
 	public final void setPath(String path) {
-		l.e(path, "<set-?>");
+		Intrinsics.checkNotNullParameter(path, "<set-?>");
 		this.path = path;
 	}
 
@@ -77,7 +77,7 @@ public final class CompressModel {
 	}
 
 	public final void setSize(String size) {
-		l.e(size, "<set-?>");
+		Intrinsics.checkNotNullParameter(size, "<set-?>");
 		this.size = size;
 	}
 

@@ -3,8 +3,8 @@ package com.torsaria.restoration.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.litepal.crud.LitePalSupport;
 
@@ -34,7 +34,7 @@ public final class EditRecord extends LitePalSupport implements Parcelable {
 	 */
 	public EditRecord(Parcel parcel) {
 		this();
-		l.e(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		this.id = parcel.readLong();
 		this.type = parcel.readInt();
 		String img = parcel.readString();
@@ -96,7 +96,7 @@ public final class EditRecord extends LitePalSupport implements Parcelable {
 	}
 
 	public final void setBodyPath(String bodyPath) {
-		l.e(bodyPath, "<set-?>");
+		Intrinsics.checkNotNullParameter(bodyPath, "<set-?>");
 		this.bodyPath = bodyPath;
 	}
 
@@ -105,17 +105,17 @@ public final class EditRecord extends LitePalSupport implements Parcelable {
 	}
 
 	public final void setIdPhotoTitle(String idPhotoTitle) {
-		l.e(idPhotoTitle, "<set-?>");
+		Intrinsics.checkNotNullParameter(idPhotoTitle, "<set-?>");
 		this.idPhotoTitle = idPhotoTitle;
 	}
 
 	public final void setImg(String img) {
-		l.e(img, "<set-?>");
+		Intrinsics.checkNotNullParameter(img, "<set-?>");
 		this.img = img;
 	}
 
 	public final void setSavePath(String savePath) {
-		l.e(savePath, "<set-?>");
+		Intrinsics.checkNotNullParameter(savePath, "<set-?>");
 		this.savePath = savePath;
 	}
 
@@ -133,7 +133,7 @@ public final class EditRecord extends LitePalSupport implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		l.e(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.id);
 		parcel.writeInt(this.type);
 		parcel.writeString(this.img);
@@ -147,13 +147,13 @@ public final class EditRecord extends LitePalSupport implements Parcelable {
 		private CREATOR() {
 		}
 
-		public CREATOR(g_2 marker) {
+		public CREATOR(DefaultConstructorMarker marker) {
 			this();
 		}
 
 		@Override
 		public EditRecord createFromParcel(Parcel parcel) {
-			l.e(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			return new EditRecord(parcel);
 		}
 

@@ -1,7 +1,7 @@
 package com.torsaria.restoration.entity;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each bit of mask in the masked constructor swaps in a default: 1 for imgResId, 2 for name and 4
@@ -18,14 +18,14 @@ public final class GameInfo {
 	}
 
 	public GameInfo(int imgResId, String name, String tag) {
-		l.e(name, "name");
-		l.e(tag, "tag");
+		Intrinsics.checkNotNullParameter(name, "name");
+		Intrinsics.checkNotNullParameter(tag, "tag");
 		this.imgResId = imgResId;
 		this.name = name;
 		this.tag = tag;
 	}
 
-	public GameInfo(int imgResId, String name, String tag, int mask, g_2 marker) {
+	public GameInfo(int imgResId, String name, String tag, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? 0 : imgResId, (mask & 2) != 0 ? "" : name, (mask & 4) != 0 ? "" : tag);
 	}
 
@@ -46,12 +46,12 @@ public final class GameInfo {
 	}
 
 	public final void setName(String name) {
-		l.e(name, "<set-?>");
+		Intrinsics.checkNotNullParameter(name, "<set-?>");
 		this.name = name;
 	}
 
 	public final void setTag(String tag) {
-		l.e(tag, "<set-?>");
+		Intrinsics.checkNotNullParameter(tag, "<set-?>");
 		this.tag = tag;
 	}
 }

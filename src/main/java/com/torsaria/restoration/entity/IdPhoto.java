@@ -3,8 +3,8 @@ package com.torsaria.restoration.entity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and the hash depend only on id. dpi starts at 300 unless it is set or read from a
@@ -31,7 +31,7 @@ public final class IdPhoto implements Parcelable {
 	 */
 	public IdPhoto(Parcel parcel) {
 		this();
-		l.e(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		this.id = parcel.readLong();
 		String title = parcel.readString();
 		if (title == null) {
@@ -145,12 +145,12 @@ public final class IdPhoto implements Parcelable {
 	}
 
 	public final void setTitle(String title) {
-		l.e(title, "<set-?>");
+		Intrinsics.checkNotNullParameter(title, "<set-?>");
 		this.title = title;
 	}
 
 	public final void setType(String type) {
-		l.e(type, "<set-?>");
+		Intrinsics.checkNotNullParameter(type, "<set-?>");
 		this.type = type;
 	}
 
@@ -160,7 +160,7 @@ public final class IdPhoto implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		l.e(parcel, "parcel");
+		Intrinsics.checkNotNullParameter(parcel, "parcel");
 		parcel.writeLong(this.id);
 		parcel.writeString(this.title);
 		parcel.writeInt(this.electronicWidth);
@@ -177,13 +177,13 @@ public final class IdPhoto implements Parcelable {
 		private CREATOR() {
 		}
 
-		public CREATOR(g_2 marker) {
+		public CREATOR(DefaultConstructorMarker marker) {
 			this();
 		}
 
 		@Override
 		public IdPhoto createFromParcel(Parcel parcel) {
-			l.e(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			return new IdPhoto(parcel);
 		}
 

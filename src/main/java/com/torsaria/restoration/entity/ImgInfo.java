@@ -1,7 +1,7 @@
 package com.torsaria.restoration.entity;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bit 1 of mask defaults imgPath to "", and bit 2 defaults isAddBtn to false.
@@ -16,12 +16,12 @@ public final class ImgInfo {
     }
 
     public ImgInfo(String imgPath, boolean isAddBtn) {
-        l.e(imgPath, "imgPath");
+        Intrinsics.checkNotNullParameter(imgPath, "imgPath");
         this.imgPath = imgPath;
         this.isAddBtn = isAddBtn;
     }
 
-    public ImgInfo(String imgPath, boolean isAddBtn, int mask, g_2 marker) {
+    public ImgInfo(String imgPath, boolean isAddBtn, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? "" : imgPath, (mask & 2) != 0 ? false : isAddBtn);
     }
 
@@ -38,7 +38,7 @@ public final class ImgInfo {
     }
 
     public final void setImgPath(String imgPath) {
-        l.e(imgPath, "<set-?>");
+        Intrinsics.checkNotNullParameter(imgPath, "<set-?>");
         this.imgPath = imgPath;
     }
 }

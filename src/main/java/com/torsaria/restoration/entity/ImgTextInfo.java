@@ -1,7 +1,7 @@
 package com.torsaria.restoration.entity;
 
-import f.d0.d.g_2;
-import f.d0.d.l;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each mask bit, 1, 2, 4 and 8, defaults the matching string to "", in the order title, desc, url
@@ -19,20 +19,20 @@ public final class ImgTextInfo {
 	}
 
 	/**
-	 * Every argument is checked with l.e before it is stored.
+	 * Every argument is checked with Intrinsics.checkNotNullParameter before it is stored.
 	 */
 	public ImgTextInfo(String title, String desc, String url, String imgUrl) {
-		l.e(title, "title");
-		l.e(desc, "desc");
-		l.e(url, "url");
-		l.e(imgUrl, "imgUrl");
+		Intrinsics.checkNotNullParameter(title, "title");
+		Intrinsics.checkNotNullParameter(desc, "desc");
+		Intrinsics.checkNotNullParameter(url, "url");
+		Intrinsics.checkNotNullParameter(imgUrl, "imgUrl");
 		this.title = title;
 		this.desc = desc;
 		this.url = url;
 		this.imgUrl = imgUrl;
 	}
 
-	public ImgTextInfo(String title, String desc, String url, String imgUrl, int mask, g_2 marker) {
+	public ImgTextInfo(String title, String desc, String url, String imgUrl, int mask, DefaultConstructorMarker marker) {
 		this((mask & 1) != 0 ? "" : title, (mask & 2) != 0 ? "" : desc, (mask & 4) != 0 ? "" : url, (mask & 8) != 0 ? "" : imgUrl);
 	}
 
@@ -53,22 +53,22 @@ public final class ImgTextInfo {
 	}
 
 	public final void setDesc(String desc) {
-		l.e(desc, "<set-?>");
+		Intrinsics.checkNotNullParameter(desc, "<set-?>");
 		this.desc = desc;
 	}
 
 	public final void setImgUrl(String imgUrl) {
-		l.e(imgUrl, "<set-?>");
+		Intrinsics.checkNotNullParameter(imgUrl, "<set-?>");
 		this.imgUrl = imgUrl;
 	}
 
 	public final void setTitle(String title) {
-		l.e(title, "<set-?>");
+		Intrinsics.checkNotNullParameter(title, "<set-?>");
 		this.title = title;
 	}
 
 	public final void setUrl(String url) {
-		l.e(url, "<set-?>");
+		Intrinsics.checkNotNullParameter(url, "<set-?>");
 		this.url = url;
 	}
 }

@@ -16,10 +16,10 @@ import butterknife.BindView;
 import cc.shinichi.library.a;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.MediaPickerParameter;
+import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.torsaria.restoration.ad.AdFragment;
 import com.torsaria.restoration.adapter.PlayerCheckAdapter;
@@ -40,13 +40,13 @@ import org.litepal.LitePal;
  * under the selected type; opening a picture or adding one first goes through showAd.
  */
 public class AlbumTypeFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.btnList)
     RecyclerView btnList;
-    @BindView
+    @BindView(R.id.qib_add)
     QMUIAlphaImageButton qibAdd;
 
     private int selectTypePos = 0;
@@ -59,7 +59,7 @@ public class AlbumTypeFragment extends AdFragment {
      * type equals this string, and a newly picked picture is saved under it.
      */
     private String modelType = "最近项目";
-    private ActivityResultLauncher<MediaPickerParameter> mLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> mLauncher;
     private LocalModel checkModel;
 
     @Override
@@ -133,46 +133,46 @@ public class AlbumTypeFragment extends AdFragment {
         String[] items = list2.toArray(new String[list2.size()]);
 
 
-        QMUIDialog.c builder = new QMUIDialog.c(getActivity());
-        builder.E(items, (dialog, i) -> {
+        QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
+        builder.addItems(items, (dialog, i) -> {
             if (i == 0) {
                 // 第一项为添加分类，弹出输入框
-                final QMUIDialog.a builder1 = new QMUIDialog.a(getActivity());
+                final QMUIDialog.EditTextDialogBuilder builder1 = new QMUIDialog.EditTextDialogBuilder(getActivity());
                 builder1
-                        .v("提示:")
-                        .G("输入要添加的相册分类名字")
-                        .F(1);
+                        .setTitle("提示:")
+                        .setPlaceholder("输入要添加的相册分类名字")
+                        .setInputType(1);
                 builder1
-                        .c("取消", (dialog1, index) -> dialog1.dismiss())
-                        .c("确定", (dialog1, index) -> {
+                        .addAction("取消", (dialog1, index) -> dialog1.dismiss())
+                        .addAction("确定", (dialog1, index) -> {
                             // An empty name only shows a toast and leaves the input dialog open;
                             // the picker is not launched.
-                            if (builder1.E().getText() != null && builder1.E().getText().length() > 0) {
+                            if (builder1.getEditText().getText() != null && builder1.getEditText().getText().length() > 0) {
                                 // modelType is set before the launch so the picture returned is
                                 // saved under the new album name.
-                                modelType = builder1.E().getText().toString();
+                                modelType = builder1.getEditText().getText().toString();
                                 AlbumTypeModel model = new AlbumTypeModel();
-                                model.type = builder1.E().getText().toString();
+                                model.type = builder1.getEditText().getText().toString();
                                 model.save();
                                 mLauncher.launch(
-                                        new MediaPickerParameter().picture().requestCode(i)
+                                        new PickerMediaParameter().picture().requestCode(i)
                                 );
                                 dialog1.dismiss();
                             } else {
                                 Toast.makeText(getActivity(), "请输入相册名字", Toast.LENGTH_SHORT).show();
                             }
                         })
-                        .w()
+                        .show()
                 ;
             } else {
                 modelType = items[i];
                 mLauncher.launch(
-                        new MediaPickerParameter().picture().requestCode(i)
+                        new PickerMediaParameter().picture().requestCode(i)
                 );
             }
             dialog.dismiss();
         });
-        builder.w();
+        builder.show();
     }
 
     /**
@@ -183,8 +183,8 @@ public class AlbumTypeFragment extends AdFragment {
         btnList.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         mTypeAdapter = new PlayerCheckAdapter(null);
         btnList.setAdapter(mTypeAdapter);
-        mTypeAdapter.a0((adapter, view, position) -> {
-            mTypeAdapter.setCheckPosition(position);
+        mTypeAdapter.setOnItemClickListener((adapter, view, position) -> {
+            mTypeAdapter.selectPosition(position);
             rv.scrollToPosition(0);
             selectTypePos = position;
             modelType = mTypeAdapter.getItem(position);
@@ -198,11 +198,11 @@ public class AlbumTypeFragment extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(mContext, 3));
         rv.addItemDecoration(new GridSpaceItemDecoration(
                 3,
-                f_2.a(mContext, 4),
-                f_2.a(mContext, 4)
+                QMUIDisplayHelper.dp2px(mContext, 4),
+                QMUIDisplayHelper.dp2px(mContext, 4)
         ));
         rv.setAdapter(mAdapter);
-        mAdapter.a0((adapter, view, position) -> {
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
             checkModel = mAdapter.getItem(position);
             showAd();
         });
@@ -210,7 +210,7 @@ public class AlbumTypeFragment extends AdFragment {
     }
 
     private void initDate() {
-        mTypeAdapter.setCheckPosition(selectTypePos);
+        mTypeAdapter.selectPosition(selectTypePos);
 
         List<AlbumTypeModel> models = LitePal.findAll(AlbumTypeModel.class);
         types = new ArrayList<>();

@@ -15,9 +15,9 @@ import butterknife.BindView;
 
 import cc.shinichi.library.a;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.MediaPickerParameter;
+import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.MediaUtils;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.torsaria.restoration.App;
@@ -42,17 +42,17 @@ import jzfd.hajlgaaio.xkwwo.R;
  * each tap records an action and shows an ad before acting on it.
  */
 public class EditFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.qib1)
     ImageView qib1;
-    @BindView
+    @BindView(R.id.qib2)
     ImageView qib2;
-    @BindView
+    @BindView(R.id.qib3)
     ImageView qib3;
-    @BindView
+    @BindView(R.id.work)
     RecyclerView work;
-    @BindView
+    @BindView(R.id.funList)
     RecyclerView funList;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
     /**
@@ -63,7 +63,7 @@ public class EditFragment extends AdFragment {
     private Ta1Adapter workAdapter;
     private FunAdapter funAdapter;
     private String modelPath;
-    private ActivityResultLauncher<MediaPickerParameter> mLauncher;
+    private ActivityResultLauncher<PickerMediaParameter> mLauncher;
     /**
      * Six icons to match the six-column function grid; an icon's position becomes the picker
      * request code.
@@ -93,13 +93,13 @@ public class EditFragment extends AdFragment {
         funList.setLayoutManager(new GridLayoutManager(mContext, 6));
         funList.addItemDecoration(new GridSpaceItemDecoration(
                 6,
-                f_2.a(mContext, 0),
-                f_2.a(mContext, 17)
+                QMUIDisplayHelper.dp2px(mContext, 0),
+                QMUIDisplayHelper.dp2px(mContext, 17)
         ));
         // Arrays.asList wraps the array, so the list has a fixed size of six.
         funAdapter = new FunAdapter(Arrays.asList(mIconIdArray));
         funList.setAdapter(funAdapter);
-        funAdapter.a0((adapter, view, position) -> {
+        funAdapter.setOnItemClickListener((adapter, view, position) -> {
             action = position;
             showAd();
         });
@@ -107,12 +107,12 @@ public class EditFragment extends AdFragment {
         work.setLayoutManager(new GridLayoutManager(mActivity, 4));
         work.addItemDecoration(new GridSpaceItemDecoration(
                 4,
-                f_2.a(mContext, 7),
-                f_2.a(mContext, 7)
+                QMUIDisplayHelper.dp2px(mContext, 7),
+                QMUIDisplayHelper.dp2px(mContext, 7)
         ));
         workAdapter = new Ta1Adapter();
         work.setAdapter(workAdapter);
-        workAdapter.a0((adapter, view, position) -> {
+        workAdapter.setOnItemClickListener((adapter, view, position) -> {
             modelPath = workAdapter.getItem(position).getPath();
             showAd();
         });
@@ -145,7 +145,7 @@ public class EditFragment extends AdFragment {
                     // screen in the result callback.
                     case 7:
                         mLauncher.launch(
-                                new MediaPickerParameter().picture().max(5).min(2).requestCode(action)
+                                new PickerMediaParameter().picture().max(5).min(2).requestCode(action)
                         );
                         break;
                     case 9:
@@ -162,7 +162,7 @@ public class EditFragment extends AdFragment {
                     // the action as the request code.
                     default:
                         mLauncher.launch(
-                                new MediaPickerParameter().picture().requestCode(action)
+                                new PickerMediaParameter().picture().requestCode(action)
                         );
                         break;
                 }
@@ -183,7 +183,7 @@ public class EditFragment extends AdFragment {
                 ArrayList<MediaModel> models = result.getResultData();
 
                 String path = models.get(0).getPath();
-                String newPath = App.getInstance().getImagePath() + System.currentTimeMillis() + ".png";
+                String newPath = App.getInstance().getSavePath() + System.currentTimeMillis() + ".png";
                 int taType = 0;
                 // Maps the picker request code to the editor's type: 0->3, 1->4, 2->5, 3->2, 4->1,
                 // 5->7, 6->6. Any other code keeps 0.
@@ -219,7 +219,7 @@ public class EditFragment extends AdFragment {
                     default:
                         break;
                 }
-                EditImageActivity.x(mActivity, path, newPath, 100, taType);
+                EditImageActivity.start(mActivity, path, newPath, 100, taType);
             }
             // Reset even when picking was cancelled, so a later ad completion does not relaunch
             // the picker.
@@ -237,7 +237,7 @@ public class EditFragment extends AdFragment {
         // Works are only listed when either storage permission is granted; otherwise the grid
         // keeps its previous contents.
         if (j0.f(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || j0.f(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            MediaUtils.loadImages(mActivity, App.getInstance().getWorkPath(), false, models -> {
+            MediaUtils.loadImages(mActivity, App.getInstance().getSavePath(), false, models -> {
                 hideLoading();
                 workAdapter.V(models);
             });

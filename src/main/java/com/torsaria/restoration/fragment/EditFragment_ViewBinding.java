@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import jzfd.hajlgaaio.xkwwo.R;
 
@@ -19,11 +19,15 @@ import jzfd.hajlgaaio.xkwwo.R;
 public class EditFragment_ViewBinding implements Unbinder {
     @UiThread
     public EditFragment_ViewBinding(EditFragment target, View source) {
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.qib1 = c.c(source, R.id.qib1, "field 'qib1'", ImageView.class);
-        target.qib2 = c.c(source, R.id.qib2, "field 'qib2'", ImageView.class);
-        target.qib3 = c.c(source, R.id.qib3, "field 'qib3'", ImageView.class);
-        target.work = c.c(source, R.id.work, "field 'work'", RecyclerView.class);
-        target.funList = c.c(source, R.id.funList, "field 'funList'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.qib1 = Utils.findRequiredViewAsType(source, R.id.qib1, "field 'qib1'", ImageView.class);
+        target.qib2 = Utils.findRequiredViewAsType(source, R.id.qib2, "field 'qib2'", ImageView.class);
+        target.qib3 = Utils.findRequiredViewAsType(source, R.id.qib3, "field 'qib3'", ImageView.class);
+        target.work = Utils.findRequiredViewAsType(source, R.id.work, "field 'work'", RecyclerView.class);
+        target.funList = Utils.findRequiredViewAsType(source, R.id.funList, "field 'funList'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

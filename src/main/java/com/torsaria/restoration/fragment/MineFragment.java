@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.torsaria.restoration.activity.AdviceActivity;
-import com.torsaria.restoration.activity.IcpActivity;
+import com.torsaria.restoration.activity.ProviderActivity;
 import com.torsaria.restoration.activity.PrivacyActivity;
 import com.torsaria.restoration.ad.AdFragment;
 import com.torsaria.restoration.ad.AdSdkManager;
@@ -24,13 +24,13 @@ import jzfd.hajlgaaio.xkwwo.R;
  * open the info, privacy, agreement and feedback screens.
  */
 public class MineFragment extends AdFragment {
-    @BindView
+    @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
-    @BindView
+    @BindView(R.id.qib_user_notice)
     ImageView qib_user_notice;
-    @BindView
+    @BindView(R.id.tv_provider)
     TextView tvProvider;
 
 
@@ -56,7 +56,7 @@ public class MineFragment extends AdFragment {
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_provider:
-                Intent intent2 = new Intent(mContext, IcpActivity.class);
+                Intent intent2 = new Intent(mContext, ProviderActivity.class);
                 startActivity(intent2);
                 break;
             case R.id.qib_user_notice:

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
@@ -22,47 +22,51 @@ import jzfd.hajlgaaio.xkwwo.R;
 public class MineFragment_ViewBinding implements Unbinder {
     @UiThread
     public MineFragment_ViewBinding(final MineFragment target, View source) {
-        target.topBar = c.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
         View view;
         // Looked up as a plain View first so the click listener can be attached, then cast for the
         // field.
-        view = c.b(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
-        target.qib_user_notice = c.a(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_user_notice, "field 'qib_user_notice' and method 'viewClick'");
+        target.qib_user_notice = Utils.castView(view, R.id.qib_user_notice, "field 'qib_user_notice'", ImageView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        view = c.b(source, R.id.tv_provider, "field 'tvProvider' and method 'viewClick'");
-        target.tvProvider = c.a(view, R.id.tv_provider, "field 'tvProvider'", TextView.class);
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.tv_provider, "field 'tvProvider' and method 'viewClick'");
+        target.tvProvider = Utils.castView(view, R.id.tv_provider, "field 'tvProvider'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        view = c.b(source, R.id.qib_advice, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_advice, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        view = c.b(source, R.id.qib_private, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_private, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
-        view = c.b(source, R.id.qib_user, "method 'viewClick'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.qib_user, "method 'viewClick'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.viewClick(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

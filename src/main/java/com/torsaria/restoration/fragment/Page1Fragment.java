@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.qmuiteam.qmui.g.f_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.torsaria.restoration.activity.DetailActivity;
 import com.torsaria.restoration.ad.AdFragment;
 import com.torsaria.restoration.adapter.ArticleAdapter;
@@ -23,11 +23,11 @@ import jzfd.hajlgaaio.xkwwo.R;
  * opens only after showAd.
  */
 public class Page1Fragment extends AdFragment {
-    @BindView
+    @BindView(R.id.iv)
     ImageView iv;
-    @BindView
+    @BindView(R.id.rv)
     RecyclerView rv;
-    @BindView
+    @BindView(R.id.fl_feed)
     FrameLayout flFeed;
 
 
@@ -46,14 +46,14 @@ public class Page1Fragment extends AdFragment {
         rv.setLayoutManager(new GridLayoutManager(mContext, 2));
         rv.addItemDecoration(new GridSpaceItemDecoration(
                 2,
-                f_2.a(mContext, 5),
-                f_2.a(mContext, 5)
+                QMUIDisplayHelper.dp2px(mContext, 5),
+                QMUIDisplayHelper.dp2px(mContext, 5)
         ));
         // subList(1, 25) skips the header article at index 0 and needs at least 25 items in
         // getData2; the list is a view of that returned list.
         articleAdapter = new ArticleAdapter(ArticleModel.getData2().subList(1, 25));
         rv.setAdapter(articleAdapter);
-        articleAdapter.a0((adapter, view, position) -> {
+        articleAdapter.setOnItemClickListener((adapter, view, position) -> {
             checkModel = articleAdapter.getItem(position);
             showAd();
 

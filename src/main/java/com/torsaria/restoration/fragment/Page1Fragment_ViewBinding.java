@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c;
+import butterknife.internal.Utils;
 
 import jzfd.hajlgaaio.xkwwo.R;
 
@@ -19,8 +19,12 @@ import jzfd.hajlgaaio.xkwwo.R;
 public class Page1Fragment_ViewBinding implements Unbinder {
     @UiThread
     public Page1Fragment_ViewBinding(Page1Fragment target, View source) {
-        target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-        target.flFeed = c.c(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
-        target.iv = c.c(source, R.id.iv, "field 'iv'", ImageView.class);
+        target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+        target.flFeed = Utils.findRequiredViewAsType(source, R.id.fl_feed, "field 'flFeed'", FrameLayout.class);
+        target.iv = Utils.findRequiredViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

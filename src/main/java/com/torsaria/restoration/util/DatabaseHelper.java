@@ -25,7 +25,7 @@ public class DatabaseHelper {
      * list when nothing matches. Both title and des take the tags column.
      */
     public static List<DataModel> findDataByTags(String tags) {
-        Context context = App.getContext();
+        Context context = App.getInstance();
         SQLiteDatabase database = new DatabaseHelper().openDatabase(context);
         Cursor cursor = database.rawQuery("select * from staticmodel where tags like ?", new String[]{"%"+tags+"%"});
         List<DataModel> maps = new ArrayList<>();

@@ -53,6 +53,10 @@ public class PrefsHelper {
         edit2().putString(key, value).apply();
     }
 
+    public void clear() {
+        edit2().clear().apply();
+    }
+
     public void showBusyToast() {
         Toast.makeText(context, "网络繁忙，请稍后再试", Toast.LENGTH_SHORT).show();
     }

@@ -13,7 +13,7 @@ Maven can neither resolve AAR dependencies transitively nor unpack them, so this
 import os, re, shutil, subprocess, sys, zipfile
 
 target = os.path.abspath(sys.argv[1])
-base = os.path.dirname(target)
+base = os.path.abspath(sys.argv[2]) if len(sys.argv) > 2 else os.path.dirname(target)
 aars_dir = os.path.join(target, "aars")
 work = os.path.join(target, "aar-res")
 classes = os.path.join(target, "classes")

@@ -3,6 +3,7 @@ package com.torsaria.restoration;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,8 +13,15 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quexin.pickmedialib.PickerMediaActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -55,6 +63,28 @@ public final class Host {
             fail(from.getClass().getSimpleName() + " started nothing");
         }
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /**
+     * Answers the media picker that `from` opened, as a user does in the picker screen: ticks its
+     * first `count` items (newest first) and confirms; the result goes back to `from`.
+     */
+    public static void pick(Activity from, int count) {
+        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_MEDIA_VIDEO);
+        Activity picker = start(PickerMediaActivity.class, request.intent);
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        RecyclerView grid = (RecyclerView) root.getChildAt(1);
+        runUntil(() -> grid.getChildCount() >= count);
+        for (int i = 0; i < count && !picker.isFinishing(); i++) {
+            grid.getChildAt(i).performClick();
+        }
+        if (!picker.isFinishing()) {
+            ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+        }
+        shadowOf(from).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        runUntil(() -> true);
     }
 
     /** Runs the main thread, and the clock, until done holds (at most 15 s of real time). */

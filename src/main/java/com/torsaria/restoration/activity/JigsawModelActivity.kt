@@ -99,7 +99,10 @@ class JigsawModelActivity : AdActivity() {
             adapter = mAdapter
         }
 
-        // Index 7 loads the 9-piece straight layouts on entry, matching the nine-grid title.
+        // Index 7 loads the 9-piece straight layouts on entry, matching the nine-grid title; its
+        // tab is the one selected.
+        mbAdapter.selectPosition(7)
+        findViewById<RecyclerView>(id.rv).scrollToPosition(7)
         loadLayouts(7)
     }
 

@@ -80,7 +80,8 @@ public class StartApp {
             }
         }
         Activity activity = Host.start(Class.forName(name).asSubclass(Activity.class), intent);
-        Host.runUntil(() -> true);
+        long loaded = System.currentTimeMillis() + 2000;
+        Host.runUntil(() -> System.currentTimeMillis() > loaded);
         Host.screenshot(activity, name.substring(name.lastIndexOf('.') + 1));
     }
 }

@@ -50,7 +50,7 @@ public class AboutActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv:
             case R.id.tv_icp:
-                startActivity(new Intent(context, ProviderActivity.class));
+                startActivity(new Intent(context, ProviderActivity.class).putExtra("provider", getString(R.string.app_name)));
                 break;
             case R.id.qib_user:
                 PrivacyActivity.start(activity, 1);

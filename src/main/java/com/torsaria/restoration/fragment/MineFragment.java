@@ -41,6 +41,7 @@ public class MineFragment extends AdFragment {
 
     @Override
     protected void initView() {
+        topBar.setTitle("我的");
         // The icon is set from the stored preference each time the view is built, so it matches
         // the current ad setting.
         if (AdSdkManager.isPersonalizedAdEnabled()) {
@@ -57,6 +58,7 @@ public class MineFragment extends AdFragment {
         switch (v.getId()) {
             case R.id.tv_provider:
                 Intent intent2 = new Intent(mContext, ProviderActivity.class);
+                intent2.putExtra("provider", getString(R.string.app_name));
                 startActivity(intent2);
                 break;
             case R.id.qib_user_notice:

@@ -128,8 +128,8 @@ public class Authentication extends AdActivity {
     public Boolean isValidIdCard(String idCard) {
         Boolean flag = false;
         String id = idCard.toUpperCase();
-        // A 15-digit number gets "19" inserted after the six-digit prefix to make 17 digits;
-        // indexing the final digit as the check code assumes 18 characters.
+        // A 15-digit number gets "19" inserted after the six-digit prefix to make 17 digits; it has
+        // no check code.
         if (idCard.length() == 15) {                       // 15位身份证，转成18位身份证处理
             String pattern = "[0-9]{17}[0-9|x]|[0-9]{15}";
             if (idCard.matches(pattern)) {                     // 判断15位身份证格式
@@ -144,7 +144,7 @@ public class Authentication extends AdActivity {
         }
 
         //校验身份证号码的位数和所有数字都为数字
-        String checkCode = id.substring(id.length() - 1);
+        String checkCode = id.length() == 18 ? id.substring(17) : null;
         // Any non-digit in the first 17 positions makes the number invalid before the checksum is
         // computed.
         if (!Pattern.matches("^\\d{17}", id.substring(0, 17))) {                 // 判断前17位是否为数字
@@ -169,7 +169,7 @@ public class Authentication extends AdActivity {
         //计算模
         Integer checkSum17 = sum17%11;
         if(codeMap.containsKey(checkSum17)){
-            return codeMap.get(checkSum17).equals(checkCode);
+            return checkCode == null || codeMap.get(checkSum17).equals(checkCode);
         }
         else {
             return flag;

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.quexin.pickmedialib.PickerMediaActivity;
 
 import org.robolectric.Robolectric;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import i.f.i.t;
@@ -49,6 +52,14 @@ public final class Host {
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        try {
+            // ButterKnife takes no click until a runnable it posted has run; a test may end before it does
+            Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debounce.setAccessible(true);
+            debounce.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 

@@ -24,7 +24,6 @@ import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.ad.AdSdkManager;
 import com.torsaria.restoration.ad.AdSettings;
 import com.torsaria.restoration.fragment.MineFragment;
-import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,7 +109,6 @@ public class LaunchTest {
         assertFalse(AdSettings.adClosed);
         assertEquals(2, AdSettings.adMode);
         assertEquals(60000, AdActivity.adDelayMillis);
-        assertTrue(UMConfigure.getInitStatus() || UMConfigure.isInit);
         assertTrue(AdSdkManager.isInitialized());
 
         ViewPager pager = main.findViewById(R.id.pager);

@@ -93,9 +93,9 @@ public class AlbumTypeFragment extends AdFragment {
                 model.size = models.get(0).getSize();
                 model.save();
 
-                // The request code is the dialog item index, so a new category chosen at index 0
-                // puts the selection on the first tab.
-                selectTypePos = result.getRequestCode();
+                // The request code is the dialog item index: item i >= 1 is tab i - 1, and a new
+                // category (item 0) is added as the last tab.
+                selectTypePos = result.getRequestCode() > 0 ? result.getRequestCode() - 1 : types.size();
                 btnList.scrollToPosition(selectTypePos);
                 selectItem(selectTypePos);
                 // initTypeList runs after the save so that a category added from the dialog shows
@@ -210,14 +210,13 @@ public class AlbumTypeFragment extends AdFragment {
     }
 
     private void initDate() {
-        mTypeAdapter.selectPosition(selectTypePos);
-
         List<AlbumTypeModel> models = LitePal.findAll(AlbumTypeModel.class);
         types = new ArrayList<>();
         for (AlbumTypeModel model : models) {
             types.add(model.type);
         }
         mTypeAdapter.V(types);
+        mTypeAdapter.selectPosition(selectTypePos);
         rv.scrollToPosition(0);
     }
 

@@ -176,8 +176,10 @@ public class MediaImageUtils {
         exifInterface.setAttribute(ExifInterface.TAG_DATETIME, mediaModel.getDateTime());
         exifInterface.setAttribute(ExifInterface.TAG_MAKE, mediaModel.getMake());
         exifInterface.setAttribute(ExifInterface.TAG_MODEL, mediaModel.getModel());
-        exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, mediaModel.getLongitude());
-        exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, mediaModel.getLatitude());
+        // An empty value must be null: ExifInterface skips "" for these rational tags, so the old
+        // location would stay in the file.
+        exifInterface.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, TextUtils.isEmpty(mediaModel.getLongitude()) ? null : mediaModel.getLongitude());
+        exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, TextUtils.isEmpty(mediaModel.getLatitude()) ? null : mediaModel.getLatitude());
         exifInterface.saveAttributes();
         updateMediaStoreLocation(context, mediaModel.getPath(), mediaModel.getLatitude(), mediaModel.getLongitude());
     }

@@ -155,6 +155,7 @@ public class PictureDetailsActivity extends AdActivity {
 
     private void onEditResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
+            mediaModel = result.getData().getParcelableExtra("MediaModel");
             infoAdapter.V(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         }
     }

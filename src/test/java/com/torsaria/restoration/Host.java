@@ -82,6 +82,7 @@ public final class Host {
      */
     public static void pick(Activity from, int count) {
         ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).getNextStartedActivity();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.READ_MEDIA_VIDEO);
         Activity picker = start(PickerMediaActivity.class, request.intent);

@@ -13,6 +13,7 @@ import com.torsaria.restoration.activity.StartActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -31,6 +32,8 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Host.serve();
+        // the device's own folder for app databases (util/DatabaseHelper copies data.db there)
+        new File("/data/data/" + RuntimeEnvironment.getApplication().getPackageName() + "/databases").mkdirs();
         String name = System.getProperty("activity");
         if (name != null && !name.isEmpty()) {
             startScreen(name, System.getProperty("extras", ""));

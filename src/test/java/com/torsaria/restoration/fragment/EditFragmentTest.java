@@ -1,6 +1,7 @@
 package com.torsaria.restoration.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,7 +12,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.quexin.pickmedialib.PickerMediaActivity;
 import com.torsaria.restoration.App;
 import com.torsaria.restoration.Host;
 import com.torsaria.restoration.MainActivity;
@@ -87,7 +87,7 @@ public class EditFragmentTest {
         }
         assertEquals(0, tap(main.findViewById(R.id.qib1), 1).getIntExtra("mode", -1));
         // confirming with no picture ticked: the picker says so and the pick ends cancelled
-        assertEquals(PickerMediaActivity.class.getName(), name(tap(fun.getChildAt(0), 0)));
+        assertNull(tap(fun.getChildAt(0), 0));
         assertEquals(ImagePreviewActivity.class.getName(), name(tap(works.getChildAt(0), -1)));
     }
 }

@@ -24,6 +24,7 @@ import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.ad.AdSdkManager;
 import com.torsaria.restoration.ad.AdSettings;
 import com.torsaria.restoration.fragment.MineFragment;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +111,7 @@ public class LaunchTest {
         assertEquals(2, AdSettings.adMode);
         assertEquals(60000, AdActivity.adDelayMillis);
         assertTrue(AdSdkManager.isInitialized());
+        assertTrue(UMConfigure.isInit);
 
         ViewPager pager = main.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());

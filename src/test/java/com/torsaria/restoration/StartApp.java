@@ -50,7 +50,8 @@ public class StartApp {
         ViewGroup tabs = main.findViewById(jzfd.hajlgaaio.xkwwo.R.id.tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
-            Host.runUntil(() -> true);
+            long loaded = System.currentTimeMillis() + 2000;
+            Host.runUntil(() -> System.currentTimeMillis() > loaded);
             Host.screenshot(main, "3-main-tab" + (i + 1));
         }
     }

@@ -50,8 +50,7 @@ public class StartApp {
         ViewGroup tabs = main.findViewById(jzfd.hajlgaaio.xkwwo.R.id.tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             tabs.getChildAt(i).performClick();
-            long loaded = System.currentTimeMillis() + 2000;
-            Host.runUntil(() -> System.currentTimeMillis() > loaded);
+            letPicturesLoad();
             Host.screenshot(main, "3-main-tab" + (i + 1));
         }
     }
@@ -84,8 +83,13 @@ public class StartApp {
             }
         }
         Activity activity = Host.start(Class.forName(name).asSubclass(Activity.class), intent);
+        letPicturesLoad();
+        Host.screenshot(activity, name.substring(name.lastIndexOf('.') + 1));
+    }
+
+    /** Runs the app for two seconds, so that Glide's pictures are drawn before a screenshot. */
+    private static void letPicturesLoad() {
         long loaded = System.currentTimeMillis() + 2000;
         Host.runUntil(() -> System.currentTimeMillis() > loaded);
-        Host.screenshot(activity, name.substring(name.lastIndexOf('.') + 1));
     }
 }

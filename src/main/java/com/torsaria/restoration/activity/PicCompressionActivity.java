@@ -39,8 +39,6 @@ import com.torsaria.restoration.adapter.PicCompressionAdapter;
 import com.torsaria.restoration.util.BitmapUtils;
 import com.torsaria.restoration.util.MediaImageUtils;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -281,11 +279,7 @@ public class PicCompressionActivity extends AdActivity {
                 Bitmap bitmap = BitmapUtils.decodeFileRotated(mediaModel.getPath());
                 if (bitmap != null) {
                     bitmap = Bitmap.createScaledBitmap(bitmap, Integer.parseInt(etWidth.getText().toString()), Integer.parseInt(etHeight.getText().toString()), true);
-                    try (FileOutputStream fos = new FileOutputStream(outPath)) {
-                        bitmap.compress(compressFormat, 90, fos);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    BitmapUtils.write(bitmap, compressFormat, 90, outPath);
                 }
                 MediaImageUtils.scanMediaFile(this, outPath);
             }

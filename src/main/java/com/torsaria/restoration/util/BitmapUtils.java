@@ -74,7 +74,7 @@ public class BitmapUtils {
         return "IMG_" + System.currentTimeMillis() + ".jpg";
     }
 
-    private static void write(Bitmap bitmap, Bitmap.CompressFormat format, int quality, String path) {
+    public static void write(Bitmap bitmap, Bitmap.CompressFormat format, int quality, String path) {
         try (FileOutputStream fos = new FileOutputStream(path)) {
             bitmap.compress(format, quality, fos);
         } catch (IOException e) {

@@ -154,10 +154,17 @@ public class MineTest {
 
     @Test
     public void icpLookupShowsTheRecordOrNoFiling() {
-        String found = result(Host.start(ProviderActivity.class, new Intent().putExtra("provider", "示例相册")));
+        Activity provider = Host.start(ProviderActivity.class, new Intent().putExtra("provider", "示例相册"));
+        String found = result(provider);
         assertTrue(found.contains("示例网络工作室") && found.contains("个人"));
         assertEquals("App未备案/备案号填写错误",
                 result(Host.start(ProviderActivity.class, new Intent().putExtra("provider", "无此应用"))));
+        // a later search answered with an empty list: the old record goes, the failure shows
+        ShadowToast.reset();
+        serve(0, "{\"code\":200,\"data\":{\"list\":\"[]\"}}");
+        click(provider, R.id.qib_search);
+        Host.runUntil(() -> "查询失败，请稍候再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("App未备案/备案号填写错误", ((TextView) provider.findViewById(R.id.result)).getText().toString());
     }
 
     @Test

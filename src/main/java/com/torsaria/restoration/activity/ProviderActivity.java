@@ -81,10 +81,10 @@ public class ProviderActivity extends AdActivity {
                                             "\n\n审核日期:" + jsonObject.getString("updateRecordTime") +
                                             "\n\n主办单位性质:" + jsonObject.getString("natureName"));
                                     result.setTextColor(Color.parseColor("#2E00E5"));
+                                    return;
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                return;
                             }
                         }
                         showToast("查询失败，请稍候再试");
@@ -110,6 +110,7 @@ public class ProviderActivity extends AdActivity {
 
     private void onSearchClick(View v) {
         keyword = search.getText().toString().trim();
+        retryCount = 1;
         queryIcp();
     }
 }

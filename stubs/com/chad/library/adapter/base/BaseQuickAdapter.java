@@ -45,8 +45,9 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
         return context;
     }
 
+    /** Null for a position outside the data, such as a removed row's NO_POSITION. */
     public T getItem(int position) {
-        return data.get(position);
+        return position >= 0 && position < data.size() ? data.get(position) : null;
     }
 
     public int getItemPosition(T item) {

@@ -25,8 +25,8 @@ import java.util.List;
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
     private List<Section> sections;
     private int edgePx;
-    private int verticalSpacingPx;
-    private int horizontalSpacingPx;
+    private int verticalSpacingPx = -1;
+    private int horizontalSpacingPx = -1;
 
     /**
      * This is the left and right inset summed for one item, so every column loses the same width.
@@ -44,7 +44,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private float sectionSpacingDp;
 
     /**
-     * Only dp values are stored here, and the px fields stay 0 until computeGaps runs.
+     * Only dp values are stored here; the spacing px fields stay -1 until computeGaps runs.
      */
     public GridSectionAverageGapItemDecoration(int horizontalSpacingDp, int verticalSpacingDp, int edgeSpacingDp, int sectionGapDp) {
         sections = new ArrayList<>();
@@ -81,12 +81,26 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
     private BaseSectionQuickAdapter adapter;
 
     /**
-     * Only full onChanged notifications rebuild the sections, so range-specific notifications
-     * leave them stale.
+     * Full and range notifications that add, remove or move items rebuild the sections.
      */
     private RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public void onChanged() {
+            rebuildSections();
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            rebuildSections();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            rebuildSections();
+        }
+
+        @Override
+        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
             rebuildSections();
         }
     };
@@ -194,7 +208,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 return;
             }
             Section currentSection = findSection(childAdapterPosition);
-            // The gaps are only computed when a spacing is negative, and the fields start at 0.
+            // The gaps are computed once, while the spacing fields still hold their initial -1.
             if (horizontalSpacingPx < 0 || verticalSpacingPx < 0) {
                 computeGaps(parent, spanCount);
             }
@@ -212,8 +226,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 outRect.right = edgePx;
             } else {
                 // For a middle column, left is the spacing minus the previous item's right.
-                // Example: 8 - (12 - 10) = 6, which makes right 12 - 6 = 6.
-                outRect.left = horizontalSpacingPx - (averageEdgePx - edgePx);
+                // Example with 4 spans, edge 12 and spacing 8 (12 per item): lefts 12, 8, 4, 0.
+                outRect.left = edgePx + (i1 - 1) % spanCount * (horizontalSpacingPx - averageEdgePx);
                 outRect.right = averageEdgePx - outRect.left;
             }
             //第一排顶部有间距

@@ -23,6 +23,11 @@ public class ImageCropAdapter extends RecyclerView.Adapter<ImageCropAdapter.Crop
     private List<Integer> images;  //  图片
     private List<Integer> selectedImages;  // 选中后的图片
 
+    public ImageCropAdapter(Context context, List<Integer> images, List<Integer> selectedImages) {
+        this.context = context;
+        this.images = images;
+        this.selectedImages = selectedImages;
+    }
 
     public class CropViewHolder extends RecyclerView.ViewHolder {
         ImageView imageView;

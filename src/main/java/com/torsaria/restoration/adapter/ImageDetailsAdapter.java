@@ -28,6 +28,14 @@ public class ImageDetailsAdapter extends VideoPlayAdapter<ImageDetailsAdapter.Im
     private Context context;
     private OnPageSelectedListener listener;
 
+    public ImageDetailsAdapter(Context context, List<BizhiInfo> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    public void setOnPageSelectedListener(OnPageSelectedListener listener) {
+        this.listener = listener;
+    }
 
     class ImageViewHolder extends RecyclerView.ViewHolder {
         public ImageView imageView;

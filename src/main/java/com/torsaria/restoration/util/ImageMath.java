@@ -22,7 +22,7 @@ public class ImageMath
     public static float calculateAngle(float f, float f1, float f2, float f3)
     {
         float angle=0;
-        float k1=(f1-f1)/(2*f-f);
+        float k1=(f1-f1)/((f+1)-f);
         float k2 = (f3-f1)/(f2-f);
         angle = (float) (Math.atan(Math.abs((k1-k2))/(1+k1*k2))/Math.PI*180);
         if (f2>f&&f3<f1){

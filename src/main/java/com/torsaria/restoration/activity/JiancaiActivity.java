@@ -67,13 +67,13 @@ public class JiancaiActivity extends AdActivity {
                     type = 4;
                     break;
                 case 1:
-                    // Code 1 also opens ImageConcatActivity with all picked models, and then still
-                    // opens the editor with mode 0.
+                    // Code 1 opens ImageConcatActivity with all picked models instead of the editor.
                     type = 0;
                     Intent intent = new Intent(context, ImageConcatActivity.class);
                     intent.putParcelableArrayListExtra("models", it.getResultData());
                     startActivity(intent);
-                    break;
+                    num = -1;
+                    return;
                 case 2:
                     type = 3;
                     break;

@@ -93,14 +93,14 @@ public class MeiyanActivity extends AdActivity {
                 case 0:
                     editMode = 4;
                     break;
-                // The concat screen opens here, but the switch then falls out to the editor launch
-                // below as well.
+                // The concat screen opens here instead of the editor.
                 case 1: //图片拼接
                 {
                     Intent intent = new Intent(context, ImageConcatActivity.class);
                     intent.putParcelableArrayListExtra("models", result.getResultData());
                     startActivity(intent);
-                    break;
+                    pickMode = -1;
+                    return;
                 }
                 case 2:
                     editMode = 3;

@@ -209,13 +209,13 @@ public class EditFragment extends AdFragment {
                     case 6:
                         taType = 6;
                         break;
-                    // Case 7 has no taType, so after the concat screen starts, the editor is also
-                    // opened with type 0 on the first picture.
+                    // Case 7 opens the concat screen instead of the editor.
                     case 7:
                         Intent intent = new Intent(mContext, ImageConcatActivity.class);
                         intent.putParcelableArrayListExtra("models", result.getResultData());
                         startActivity(intent);
-                        break;
+                        action = -1;
+                        return;
                     default:
                         break;
                 }

@@ -244,7 +244,7 @@ public class SplashActivity extends BaseActivity {
                 .setImageAcceptedSize(imageWidth, imageHeightPx)
                 .setAdLoadType(TTAdLoadType.LOAD)
                 .build();
-        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdSettings.getSplashCodeId() + "_模块渲染尺寸：" + expressViewHeightDp + "*" + expressViewHeightDp + "-Image尺寸" + imageHeightPx + "*" + imageHeightPx);
+        MobclickAgent.onEvent(this, "start_load_splash", "广告位:" + AdSettings.getSplashCodeId() + "_模块渲染尺寸：" + expressViewWidthDp + "*" + expressViewHeightDp + "-Image尺寸" + imageWidth + "*" + imageHeightPx);
         AdSdkManager.getAdManager().createAdNative(this).loadSplashAd(adSlot, new TTAdNative.CSJSplashAdListener() {
             @Override
             public void onSplashLoadSuccess(CSJSplashAd splashAd) {

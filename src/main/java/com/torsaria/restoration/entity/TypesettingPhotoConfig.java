@@ -142,15 +142,15 @@ public final class TypesettingPhotoConfig {
             }
 
             // Draw size always comes from the unrotated printing size, even when needRotate is
-            // set.
+            // set; a turned photo then takes drawHeight across and drawWidth down.
             config.setDrawWidth((int)((float)idPhoto.getPrintingWidth() * scale));
             config.setDrawHeight((int)((float)idPhoto.getPrintingHeight() * scale));
             // Centres the grid by halving the leftover space. For example, (1520 - 250*4 - 3*8) /
             // 2 = 248.
-            config.setStartX((width - config.getDrawWidth() * config.getColumns() - (config.getColumns() - 1) * TypesettingPhotoConfig.PADDING) / 2);
+            config.setStartX((width - (config.getNeedRotate() ? config.getDrawHeight() : config.getDrawWidth()) * config.getColumns() - (config.getColumns() - 1) * TypesettingPhotoConfig.PADDING) / 2);
             // Same centring vertically. A rows value of 0 still subtracts -1 gaps, so the result
             // is not guarded.
-            config.setStartY((height - config.getDrawHeight() * config.getRows() - (config.getRows() - 1) * TypesettingPhotoConfig.PADDING) / 2);
+            config.setStartY((height - (config.getNeedRotate() ? config.getDrawWidth() : config.getDrawHeight()) * config.getRows() - (config.getRows() - 1) * TypesettingPhotoConfig.PADDING) / 2);
 
             return config;
         }

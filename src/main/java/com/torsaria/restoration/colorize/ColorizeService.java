@@ -145,10 +145,10 @@ public class ColorizeService {
                 compressedPath = App.getInstance().getCachePath() + "/" + BitmapUtils.generateJpgName();
                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
-                FileOutputStream fos = new FileOutputStream(compressedPath);
-                fos.write(baos.toByteArray());
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(compressedPath)) {
+                    fos.write(baos.toByteArray());
+                    fos.flush();
+                }
                 imgLength = FileUtils.getFileSizeByPath(compressedPath);
                 // Decoding the written file lets the next pass recompress the already compressed
                 // image.

@@ -22,8 +22,7 @@ public class AssetHelper {
      */
     public static String readAssetText(String str) {
         StringBuffer localStringBuffer = new StringBuffer();
-        try {
-            BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(App.getInstance().getAssets().open(str)));
+        try (BufferedReader localBufferedReader = new BufferedReader(new InputStreamReader(App.getInstance().getAssets().open(str)))) {
             while (true) {
                 String str2 = localBufferedReader.readLine();
                 if (str2 == null) {

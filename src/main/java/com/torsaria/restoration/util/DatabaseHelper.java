@@ -40,6 +40,8 @@ public class DatabaseHelper {
                 maps.add(map);
             } while (cursor.moveToNext());
         }
+        cursor.close();
+        database.close();
         return maps;
     }
 
@@ -60,11 +62,10 @@ public class DatabaseHelper {
         // mkdir fails when the directory already exists; the copy then still goes ahead.
         boolean mk = pathFile.mkdir();
         Log.i(TAG, mk ? "创建成功" : "创建失败");
-        try {
-            // 首次使用时从assets复制数据库
-            InputStream stream = context.getAssets().open("data.db");
+        // 首次使用时从assets复制数据库
+        try (InputStream stream = context.getAssets().open("data.db");
+             FileOutputStream fos = new FileOutputStream(file)) {
             Log.i(TAG, stream + "");
-            FileOutputStream fos = new FileOutputStream(file);
             int count = 0;
             byte[] buffer = new byte[1024];
             // read returns -1 at end of stream, which ends the loop.
@@ -72,8 +73,6 @@ public class DatabaseHelper {
                 fos.write(buffer, 0, count);
             }
             fos.flush();
-            fos.close();
-            stream.close();
             // Recursion reopens the file that now exists, taking the first branch.
             return openDatabase(context);
         } catch (IOException e) {

@@ -68,7 +68,6 @@ public class JiancaiActivity extends AdActivity {
                     break;
                 case 1:
                     // Code 1 opens ImageConcatActivity with all picked models instead of the editor.
-                    type = 0;
                     Intent intent = new Intent(context, ImageConcatActivity.class);
                     intent.putParcelableArrayListExtra("models", it.getResultData());
                     startActivity(intent);

@@ -1,6 +1,7 @@
 package com.torsaria.restoration.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ImageAdaptersTest {
         RecyclerView list = laidOut(new ImageCropAdapter(context, Arrays.asList(R.mipmap.zd1_1, R.mipmap.zd1_2),
                 Arrays.asList(R.mipmap.ic_complete, R.mipmap.right_complete_icon)));
         assertEquals(2, list.getChildCount());
-        assertEquals(true, shows(list.getChildAt(0), R.id.iv_source, R.mipmap.ic_complete));
-        assertEquals(true, shows(list.getChildAt(1), R.id.iv_source, R.mipmap.zd1_2));
+        assertTrue(shows(list.getChildAt(0), R.id.iv_source, R.mipmap.ic_complete));
+        assertTrue(shows(list.getChildAt(1), R.id.iv_source, R.mipmap.zd1_2));
     }
 }

@@ -146,7 +146,7 @@ public class PhotoTest {
     static String rows(PictureDetailsActivity details) {
         RecyclerView list = details.findViewById(R.id.recycler_details);
         StringBuilder text = new StringBuilder();
-        for (PictureInfoModel.Item item : ((PictureInfoAdapter) list.getAdapter()).r()) {
+        for (PictureInfoModel.Item item : ((PictureInfoAdapter) list.getAdapter()).getData()) {
             text.append(item.getTitle()).append(item.getContent()).append('\n');
         }
         return text.toString();

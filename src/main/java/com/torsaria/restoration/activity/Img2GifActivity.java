@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.d.d_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
@@ -217,11 +217,11 @@ public final class Img2GifActivity extends AdActivity {
         this.imgList.add(new ImgInfo(null, true, 1, null));
         BaseQuickAdapter quickAdapter = this.adapter;
 
-        quickAdapter.V(this.imgList);
+        quickAdapter.setNewInstance(this.imgList);
         quickAdapter = this.adapter;
 
-        quickAdapter.setOnItemClickListener(new d_2() {
-            public final void c(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        quickAdapter.setOnItemClickListener(new OnItemClickListener() {
+            public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the add-button cell opens the picker. Taps on image cells do nothing.
                 if (getAdapter(Img2GifActivity.this).getItem(position).isAddBtn()) {
                     ActivityResultLauncher launcher = getPickerLauncher(Img2GifActivity.this);

@@ -143,6 +143,6 @@ class JigsawModelActivity : AdActivity() {
 
         }
 
-        mAdapter.V(layouts)
+        mAdapter.setNewInstance(layouts)
     }
 }

@@ -172,8 +172,8 @@ public class PicCompressionActivity extends AdActivity {
 
     private void initPictureList() {
         adapter = new PicCompressionAdapter();
-        adapter.f(R.id.iv_item2);
-        adapter.X(this::onAdapterItemClick);
+        adapter.addChildClickViewIds(R.id.iv_item2);
+        adapter.setOnItemChildClickListener(this::onAdapterItemClick);
         recyclerPicture.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerPicture.setAdapter(adapter);
         //关闭item刷新动画
@@ -181,7 +181,7 @@ public class PicCompressionActivity extends AdActivity {
         // registerForActivityResult has to be called while the activity is being created, not
         // later. That is why it runs here and not in the click handler.
         pickerLauncher = registerForActivityResult(new PickerMediaContract(), this::onPickerResult);
-        adapter.V(mediaList);
+        adapter.setNewInstance(mediaList);
     }
 
     @OnClick
@@ -193,7 +193,7 @@ public class PicCompressionActivity extends AdActivity {
                 parameter.max(100);
                 // The current list is handed to the picker so those images open as already
                 // selected. The picker's result comes back in onPickerResult.
-                parameter.selectedList(adapter.r());
+                parameter.selectedList(adapter.getData());
                 pickerLauncher.launch(parameter);
                 break;
 
@@ -273,7 +273,7 @@ public class PicCompressionActivity extends AdActivity {
         int quality;
         if (rbType2.isChecked()) {
             //指定分辨率
-            for (MediaModel mediaModel : adapter.r()) {
+            for (MediaModel mediaModel : adapter.getData()) {
                 // Each picture is written at exactly the entered width and height, then rescanned.
                 String outPath = App.getInstance().getSavePath() + "/" + MediaFileUtils.createFileName() + "." + tvFormat.getText().toString();
                 Bitmap bitmap = BitmapUtils.decodeFileRotated(mediaModel.getPath());
@@ -294,7 +294,7 @@ public class PicCompressionActivity extends AdActivity {
                 proportion = (sbProportion.getProgress() + 10) / 100.0f;
                 quality = 90;
             }
-            for (MediaModel mediaModel : adapter.r()) {
+            for (MediaModel mediaModel : adapter.getData()) {
                 // Each output gets a new name from createFileName under the app save path. The
                 // extension is whatever text tvFormat currently shows.
                 String outPath = App.getInstance().getSavePath() + "/" + MediaFileUtils.createFileName() + "." + tvFormat.getText().toString();
@@ -341,7 +341,7 @@ public class PicCompressionActivity extends AdActivity {
     private void onAdapterItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The count label is refreshed after the click. When the list becomes empty, the label is
         // cleared rather than showing zero.
-        this.adapter.P(position);
+        this.adapter.removeAt(position);
         int count = this.adapter.getItemCount();
         tvPickerSize.setText(count > 0 ? "已选择" + count + "张图片" : "");
     }
@@ -350,7 +350,7 @@ public class PicCompressionActivity extends AdActivity {
         // Only a successful pick updates the list and the count label. Any other result leaves
         // both unchanged.
         if (result.isSuccess()) {
-            adapter.V(result.getResultData());
+            adapter.setNewInstance(result.getResultData());
             int count = adapter.getItemCount();
             tvPickerSize.setText(count > 0 ? "已选择" + count + "张图片" : "");
         }

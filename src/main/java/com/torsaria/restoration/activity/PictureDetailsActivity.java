@@ -156,7 +156,7 @@ public class PictureDetailsActivity extends AdActivity {
     private void onEditResult(ActivityResult result) {
         if (result.getResultCode() == RESULT_OK) {
             mediaModel = result.getData().getParcelableExtra("MediaModel");
-            infoAdapter.V(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
+            infoAdapter.setNewInstance(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         }
     }
 
@@ -181,7 +181,7 @@ public class PictureDetailsActivity extends AdActivity {
         int code = MediaImageUtils.tryWriteLocation(this, mediaModel);
         showToast(code == 0 ? "未找到图片！" : code == 1 ? "删除失败，该图片不支持修改EXIF！" : "删除成功！");
         if (code == 2) {
-            infoAdapter.V(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
+            infoAdapter.setNewInstance(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         }
     }
 
@@ -197,7 +197,7 @@ public class PictureDetailsActivity extends AdActivity {
         int code = MediaImageUtils.tryWriteLocation(this, mediaModel);
         showToast(code == 0 ? "未找到图片！" : code == 1 ? "删除失败，该图片不支持修改EXIF！" : "删除成功！");
         if (code == 2) {
-            infoAdapter.V(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
+            infoAdapter.setNewInstance(MediaImageUtils.getPictureInfo(mediaModel).getInfoList());
         }
     }
 }

@@ -49,7 +49,7 @@ public class SearchActivity extends AdActivity {
         adapter = new ImageAdapter();
         rv.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
-        adapter.S(R.layout.empty_view);
+        adapter.setEmptyView(R.layout.empty_view);
         loadInitialData();
     }
 
@@ -82,6 +82,6 @@ public class SearchActivity extends AdActivity {
      * 刷新适配器
      */
     private void refreshAdapter() {
-        adapter.V(results);
+        adapter.setNewInstance(results);
     }
 }

@@ -99,8 +99,8 @@ public class VidCompressionActivity extends AdActivity {
 
     private void initRecycler() {
         videoAdapter = new PicCompressionAdapter();
-        videoAdapter.f(R.id.iv_item2);
-        videoAdapter.X((adapter, view, position) -> onItemClick(adapter, view, position));
+        videoAdapter.addChildClickViewIds(R.id.iv_item2);
+        videoAdapter.setOnItemChildClickListener((adapter, view, position) -> onItemClick(adapter, view, position));
         recyclerVideo.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         recyclerVideo.setAdapter(videoAdapter);
         ((SimpleItemAnimator) recyclerVideo.getItemAnimator()).setSupportsChangeAnimations(false);
@@ -136,14 +136,14 @@ public class VidCompressionActivity extends AdActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        videoAdapter.P(position);
+        videoAdapter.removeAt(position);
         int count = videoAdapter.getItemCount();
         tvPickerSize.setText(count > 0 ? ("已选择" + count + "个视频") : "");
     }
 
     private void onMediaPicked(PickerMediaResult result) {
         if (!result.isSuccess()) return;
-        videoAdapter.V(result.getResultData());
+        videoAdapter.setNewInstance(result.getResultData());
         int count = videoAdapter.getItemCount();
         tvPickerSize.setText(count > 0 ? ("已选择" + count + "个视频") : "");
     }
@@ -186,7 +186,7 @@ public class VidCompressionActivity extends AdActivity {
                 // At most 20 videos; the current list is passed so the picker keeps the existing
                 // choice.
                 params.max(20);
-                params.selectedList(videoAdapter.r());
+                params.selectedList(videoAdapter.getData());
                 pickerLauncher.launch(params);
                 return;
             case R.id.tv_save:

@@ -22,7 +22,7 @@ public abstract class BaseCheckPositionAdapter<T, VH extends BaseViewHolder> ext
      * Returns null when selectedPosition is negative or past the end of the list.
      */
     public T getSelectedItem() {
-        if (selectedPosition >= 0 && selectedPosition < s()) {
+        if (selectedPosition >= 0 && selectedPosition < getDefItemCount()) {
             return getItem(selectedPosition);
         }
         return null;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.c.b;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.ArrayList;
@@ -136,8 +136,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             int pos = 0;
             int itemCount = baseQuickAdapter.getItemCount();
             while (pos < itemCount) {
-                b item = (b) baseQuickAdapter.getItem(pos);
-                if (null == item || !item.a()) {
+                SectionEntity item = (SectionEntity) baseQuickAdapter.getItemOrNull(pos);
+                if (null == item || !item.isHeader()) {
                     s.endPos = pos;
                 } else {
                     if (pos != 0) {
@@ -160,7 +160,7 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
      * The observer is moved off the old adapter before it is registered on the new one, so a
      * single decoration never listens to two adapters.
      */
-    private void setAdapter(BaseSectionQuickAdapter<b, BaseViewHolder> adapter) {
+    private void setAdapter(BaseSectionQuickAdapter<SectionEntity, BaseViewHolder> adapter) {
         if (null != this.adapter) {
             this.adapter.unregisterAdapterDataObserver(adapterObserver);
         }
@@ -198,12 +198,12 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 setAdapter(baseSectionQuickAdapter);
             }
 
-            // The adapter's w() is subtracted from the adapter position before the data item is
-            // looked up.
-            int childAdapterPosition = parent.getChildAdapterPosition(view) - adapter.w();
+            // The adapter's header count is subtracted from the adapter position before the data
+            // item is looked up.
+            int childAdapterPosition = parent.getChildAdapterPosition(view) - adapter.getHeaderLayoutCount();
 
-            b item = (b) baseSectionQuickAdapter.getItem(childAdapterPosition);
-            if (null == item || item.a()) {
+            SectionEntity item = (SectionEntity) baseSectionQuickAdapter.getItemOrNull(childAdapterPosition);
+            if (null == item || item.isHeader()) {
                 outRect.set(0, 0, 0, 0);
                 return;
             }

@@ -215,7 +215,7 @@ public class AlbumTypeFragment extends AdFragment {
         for (AlbumTypeModel model : models) {
             types.add(model.type);
         }
-        mTypeAdapter.V(types);
+        mTypeAdapter.setNewInstance(types);
         mTypeAdapter.selectPosition(selectTypePos);
         rv.scrollToPosition(0);
     }
@@ -225,8 +225,8 @@ public class AlbumTypeFragment extends AdFragment {
      */
     private void selectItem(int pos) {
         List<LocalModel> modelList = LitePal.where("type=?", modelType).order("id desc").find(LocalModel.class);
-        mAdapter.V(modelList);
-        mAdapter.S(R.layout.empty_view);
+        mAdapter.setNewInstance(modelList);
+        mAdapter.setEmptyView(R.layout.empty_view);
     }
 
     private void add(View v) {

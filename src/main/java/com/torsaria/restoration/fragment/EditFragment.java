@@ -116,7 +116,7 @@ public class EditFragment extends AdFragment {
             modelPath = workAdapter.getItem(position).getPath();
             showAd();
         });
-        workAdapter.S(R.layout.empty_view);
+        workAdapter.setEmptyView(R.layout.empty_view);
         requestMediaList();
     }
 
@@ -239,7 +239,7 @@ public class EditFragment extends AdFragment {
         if (j0.f(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || j0.f(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             MediaUtils.loadImages(mActivity, App.getInstance().getSavePath(), false, models -> {
                 hideLoading();
-                workAdapter.V(models);
+                workAdapter.setNewInstance(models);
             });
         }
     }

@@ -90,7 +90,7 @@ public class JigsawTest {
         for (int t = 0; t < 8; t++) {
             tapTab(models, t);
             StringBuilder kinds = new StringBuilder();
-            for (PuzzleLayout layout : layouts.r()) {
+            for (PuzzleLayout layout : layouts.getData()) {
                 assertEquals(t + 2, layout.getAreaCount());
                 kinds.append(layout instanceof SlantPuzzleLayout ? 's' : 'S');
             }

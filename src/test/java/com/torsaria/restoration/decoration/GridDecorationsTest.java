@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
-import com.chad.library.adapter.base.c.b;
+import com.chad.library.adapter.base.entity.SectionEntity;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import org.junit.Test;
@@ -29,7 +29,7 @@ import jzfd.hajlgaaio.xkwwo.R;
 @RunWith(RobolectricTestRunner.class)
 public class GridDecorationsTest {
     /** A header or an item of a sectioned grid. */
-    private static final class Cell implements b {
+    private static final class Cell implements SectionEntity {
         private final boolean header;
 
         Cell(boolean header) {
@@ -37,7 +37,7 @@ public class GridDecorationsTest {
         }
 
         @Override
-        public boolean a() {
+        public boolean isHeader() {
             return header;
         }
     }
@@ -106,7 +106,7 @@ public class GridDecorationsTest {
             assertEquals(12 - lefts[column], grid.getRightDecorationWidth(item));
             assertEquals(10, grid.getTopDecorationHeight(item));
         }
-        adapter.P(1);
+        adapter.removeAt(1);
         layOut(list);
         // the second section now starts at position 5, in the first column
         assertEquals(12, grid.getLeftDecorationWidth(grid.findViewByPosition(5)));

@@ -48,7 +48,7 @@ public class EditFragmentTest {
         main = Host.start(MainActivity.class);
         works = main.findViewById(R.id.work);
         fun = main.findViewById(R.id.funList);
-        Host.runUntil(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).s() == 1);
+        Host.runUntil(() -> ((BaseQuickAdapter<?, ?>) works.getAdapter()).getData().size() == 1);
     }
 
     /** Taps v, then picks count pictures if it opened the picker; what the tab started last. */

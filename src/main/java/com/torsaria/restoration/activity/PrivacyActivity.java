@@ -10,8 +10,7 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.torsaria.restoration.base.BaseActivity;
 import com.torsaria.restoration.entity.ChannelIdConfig;
 import com.torsaria.restoration.entity.PolicyInfoModel;
@@ -86,10 +85,10 @@ public class PrivacyActivity extends BaseActivity {
         t request = t.p("api/getPolicyInfo");
         request.f("umengid", "jzfd.hajlgaaio.xkwwo");
         request.f("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((v) request)
+        ((v) request)
                 .b(PolicyInfoModel.class)
-                .to(h_2.c(this)))
-                .a(new DisposableObserver<PolicyInfoModel>() {
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onComplete() {
                         System.out.println("onComplete");
@@ -120,10 +119,10 @@ public class PrivacyActivity extends BaseActivity {
         t request = t.p("api/getPolicyInfo");
         request.f("umengid", "jzfd.hajlgaaio.xkwwo.UserRule");
         request.f("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((v) request)
+        ((v) request)
                 .b(PolicyInfoModel.class)
-                .to(h_2.c(this)))
-                .a(new DisposableObserver<PolicyInfoModel>() {
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
                     public void onComplete() {
                         System.out.println("onComplete");

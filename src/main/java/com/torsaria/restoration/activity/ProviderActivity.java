@@ -9,8 +9,7 @@ import butterknife.BindView;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.entity.ProviderModel;
 
@@ -55,10 +54,10 @@ public class ProviderActivity extends AdActivity {
     }
     private void queryIcp() {
         showLoadingDialog("正在查询");
-        ((f_2) t.p("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
+        t.p("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
                 .b(ProviderModel.class)
-                .to(h_2.c(this)))
-                .a(new DisposableObserver<ProviderModel>() {
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<ProviderModel>() {
                     @Override
                     public void onComplete() {
                         dismissLoadingDialog();

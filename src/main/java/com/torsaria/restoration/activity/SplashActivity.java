@@ -21,8 +21,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.torsaria.restoration.MainActivity;
@@ -66,8 +65,8 @@ public class SplashActivity extends BaseActivity {
         t request = t.p("api/queryConfigByKey");
         request.f("key", AdSettings.getAppId());
 
-        ((f_2) ((v) request).b(AdConfigModel.class).to(h_2.c(this)))
-                .a(new DisposableObserver<AdConfigModel>()
+        ((v) request).b(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>()
         {
             @Override
             public void onComplete() {
@@ -308,8 +307,8 @@ public class SplashActivity extends BaseActivity {
         t request = t.p("api/queryConfigByKey");
         request.f("key", "jzfd.hajlgaaio.xkwwo");
 
-        ((f_2) ((v) request).b(AdConfigModel.class).to(h_2.c(this)))
-                .a(new DisposableObserver<AdConfigModel>() {
+        ((v) request).b(AdConfigModel.class).to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }

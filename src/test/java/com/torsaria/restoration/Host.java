@@ -32,7 +32,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 import standin.StandIn;
 
 /**
@@ -47,7 +47,7 @@ public final class Host {
         if (server == null) {
             server = StandIn.start();
         }
-        t.o(server.client());
+        RxHttp.init(server.client());
         return server;
     }
 

@@ -36,7 +36,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 import jzfd.hajlgaaio.xkwwo.R;
 import okhttp3.MediaType;
 import okhttp3.Protocol;
@@ -60,7 +60,7 @@ public class LaunchTest {
 
     /** The app's requests go to the stand-in server; the config answers are the given ones. */
     private void answer(String... bodies) {
-        t.o(server.client().newBuilder().addInterceptor(chain -> {
+        RxHttp.init(server.client().newBuilder().addInterceptor(chain -> {
             keys.add(chain.request().url().toString());
             if (keys.size() > bodies.length) {
                 throw new IOException("no answer");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 import jzfd.hajlgaaio.xkwwo.R;
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -63,7 +63,7 @@ public class MineTest {
 
     /** Requests fail for the first `failures` calls, then `answer` (null: the stand-in) is given. */
     private void serve(int failures, String answer) {
-        t.o(server.client().newBuilder().addInterceptor((Interceptor) chain -> {
+        RxHttp.init(server.client().newBuilder().addInterceptor((Interceptor) chain -> {
             if (calls.incrementAndGet() <= failures) throw new IOException("down");
             return answer == null ? chain.proceed(chain.request()) : new Response.Builder().request(chain.request())
                     .protocol(Protocol.HTTP_1_1).code(200).message("OK")

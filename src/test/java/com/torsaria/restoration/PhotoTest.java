@@ -50,7 +50,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
 
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 import jzfd.hajlgaaio.xkwwo.R;
 import standin.StandIn;
 
@@ -124,7 +124,7 @@ public class PhotoTest {
     @Test
     public void tokenCachedUntilExpiryAndErrorsMapped() throws Exception {
         AtomicInteger requests = new AtomicInteger();
-        t.o(server.client().newBuilder().addInterceptor(chain -> {
+        RxHttp.init(server.client().newBuilder().addInterceptor(chain -> {
             if (chain.request().url().encodedPath().endsWith("/token") && requests.incrementAndGet() == 1) {
                 throw new IOException("offline");
             }

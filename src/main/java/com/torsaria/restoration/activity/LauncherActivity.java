@@ -34,8 +34,7 @@ import com.torsaria.restoration.entity.AdConfigModel;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import i.f.i.t;
-import i.f.i.v;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Map;
 
@@ -96,9 +95,8 @@ public class LauncherActivity extends BaseActivity {
     private int retryCount = 1;
 
     private void requestAdConfig() {
-        t request = t.p("api/queryConfigByKey");
-        request.f("key", AdSettings.getAppId());
-        ((v) request).b(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey").add("key", AdSettings.getAppId())
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 
@@ -300,11 +298,10 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestChannelConfig() {
-        t request = t.p("api/queryConfigByKey");
         // This request uses a fixed key rather than AdSettings.getAppId(), because the
         // configured key is "1" or no splash code id is set.
-        request.f("key", "jzfd.hajlgaaio.xkwwo");
-        ((v) request).b(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey").add("key", "jzfd.hajlgaaio.xkwwo")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
 

@@ -17,8 +17,7 @@ import com.torsaria.restoration.entity.PolicyInfoModel;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import i.f.i.t;
-import i.f.i.v;
+import rxhttp.wrapper.param.RxHttp;
 
 import jzfd.hajlgaaio.xkwwo.R;
 
@@ -82,11 +81,10 @@ public class PrivacyActivity extends BaseActivity {
     }
     private void loadPrivacyPolicy() {
         showLoadingDialog("加载中...");
-        t request = t.p("api/getPolicyInfo");
-        request.f("umengid", "jzfd.hajlgaaio.xkwwo");
-        request.f("channelId", ChannelIdConfig.getValue());
-        ((v) request)
-                .b(PolicyInfoModel.class)
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "jzfd.hajlgaaio.xkwwo")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override
@@ -116,11 +114,10 @@ public class PrivacyActivity extends BaseActivity {
     }
     private void loadUserAgreement() {
         showLoadingDialog("加载中...");
-        t request = t.p("api/getPolicyInfo");
-        request.f("umengid", "jzfd.hajlgaaio.xkwwo.UserRule");
-        request.f("channelId", ChannelIdConfig.getValue());
-        ((v) request)
-                .b(PolicyInfoModel.class)
+        RxHttp.postForm("api/getPolicyInfo")
+                .add("umengid", "jzfd.hajlgaaio.xkwwo.UserRule")
+                .add("channelId", ChannelIdConfig.getValue())
+                .asClass(PolicyInfoModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<PolicyInfoModel>() {
                     @Override

@@ -15,7 +15,7 @@ import com.torsaria.restoration.entity.ProviderModel;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import i.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Map;
 
@@ -54,8 +54,8 @@ public class ProviderActivity extends AdActivity {
     }
     private void queryIcp() {
         showLoadingDialog("正在查询");
-        t.p("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
-                .b(ProviderModel.class)
+        RxHttp.postForm("https://api.leafone.cn/api/icp?type=6&&name=" + keyword)
+                .asClass(ProviderModel.class)
                 .to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<ProviderModel>() {
                     @Override

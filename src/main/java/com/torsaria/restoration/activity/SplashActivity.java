@@ -34,8 +34,7 @@ import com.torsaria.restoration.entity.AdConfigModel;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import i.f.i.t;
-import i.f.i.v;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.util.Map;
 
@@ -62,10 +61,8 @@ public class SplashActivity extends BaseActivity {
     private void initAdConfig()
     {
         MobclickAgent.onEvent(this, "hou_tai", "Appid" + AdSettings.getAppId());
-        t request = t.p("api/queryConfigByKey");
-        request.f("key", AdSettings.getAppId());
-
-        ((v) request).b(AdConfigModel.class).to(RxLife.toMain(this))
+        RxHttp.postForm("api/queryConfigByKey").add("key", AdSettings.getAppId())
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>()
         {
             @Override
@@ -304,10 +301,8 @@ public class SplashActivity extends BaseActivity {
      * initAdConfig, it never closes ads from status/channel.
      */
     private void fetchAppConfig() {
-        t request = t.p("api/queryConfigByKey");
-        request.f("key", "jzfd.hajlgaaio.xkwwo");
-
-        ((v) request).b(AdConfigModel.class).to(RxLife.toMain(this))
+        RxHttp.postForm("api/queryConfigByKey").add("key", "jzfd.hajlgaaio.xkwwo")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this))
                 .subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onComplete() {

@@ -20,8 +20,7 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.observers.DisposableObserver;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import i.f.i.t;
-import i.f.i.u;
+import rxhttp.wrapper.param.RxHttp;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -217,12 +216,12 @@ public class ColorizeService {
             return;
         }
 
-        t
-                .l("https://aip.baidubce.com/oauth/2.0/token")
-                .f("grant_type", "client_credentials")
-                .f("client_id", "YOUR_CLIENT_ID")
-                .f("client_secret", "YOUR_CLIENT_SECRET")
-                .e()
+        RxHttp
+                .get("https://aip.baidubce.com/oauth/2.0/token")
+                .add("grant_type", "client_credentials")
+                .add("client_id", "YOUR_CLIENT_ID")
+                .add("client_secret", "YOUR_CLIENT_SECRET")
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DisposableObserver<String>() {
                     @Override
@@ -337,25 +336,25 @@ public class ColorizeService {
                     };
 
 
-                    u r;
+                    RxHttp<?> r;
                     // This endpoint takes the token in the query string; all others receive it as
                     // a form field.
                     if ("https://aip.baidubce.com/rest/2.0/image-process/v1/inpainting".equals(requestURL)) {
-                        r = t.q(requestURL + "?access_token=" + token)
-                                .f("image", encodeString);
+                        r = RxHttp.postJson(requestURL + "?access_token=" + token)
+                                .add("image", encodeString);
                         for (String key : inputParams.keySet()) {
-                            r.f(key, inputParams.get(key));
+                            r.add(key, inputParams.get(key));
                         }
                     } else {
-                        r = t.p(requestURL)
-                                .f("access_token", token)
-                                .f("image", encodeString);
+                        r = RxHttp.postForm(requestURL)
+                                .add("access_token", token)
+                                .add("image", encodeString);
                         for (String key : inputParams.keySet()) {
-                            r.f(key, inputParams.get(key));
+                            r.add(key, inputParams.get(key));
                         }
                     }
                     r
-                            .b(BaiduApiModel.class)
+                            .asClass(BaiduApiModel.class)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(paramCallback);

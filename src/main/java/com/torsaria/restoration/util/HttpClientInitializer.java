@@ -2,13 +2,15 @@ package com.torsaria.restoration.util;
 
 import android.app.Application;
 
-import i.f.b.b;
-import i.f.i.t;
-
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import rxhttp.RxHttpPlugins;
+import rxhttp.wrapper.cahce.CacheMode;
+import rxhttp.wrapper.cookie.CookieStore;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * The client built in the static block is discarded; only the one built in init is handed on.
@@ -29,16 +31,16 @@ public class HttpClientInitializer {
         File cookiePath = new File(application.getExternalCacheDir(), "RxHttpCookie");
         OkHttpClient okClient = new OkHttpClient.Builder()
                 //开启Cookie
-                .cookieJar(new i.f.e.a(cookiePath))
+                .cookieJar(new CookieStore(cookiePath))
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .build();
-        t.o(okClient);
-        t.s(true, true);
+        RxHttp.init(okClient);
+        RxHttp.setDebug(true, true);
         //缓存路径
         File cacheFile = new File(application.getExternalCacheDir(), "RxHttpCache");
-        i.e_2.h(cacheFile, 100000L, b.ONLY_NETWORK);
-        i.e_2.j("time");
+        RxHttpPlugins.setCache(cacheFile, 100000L, CacheMode.ONLY_NETWORK);
+        RxHttpPlugins.setExcludeCacheKeys("time");
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for RxHttp's cache modes (not served by any registry): the only one callers use.
-package i.f.b;
+// The package keeps the library's own spelling.
+package rxhttp.wrapper.cahce;
 
-public enum b {
+public enum CacheMode {
     /** Every request goes to the network; nothing is read from or written to the cache. */
     ONLY_NETWORK
 }

@@ -1,6 +1,6 @@
-// Stand-in for RxHttp's request class (not served by any registry): a GET or POST-form request
-// over OkHttp that runs when subscribed and hands the answer on as an RxJava 3 Observable.
-package i.f.i;
+// Stand-in for RxHttp's request class (not served by any registry): a GET or POST request over
+// OkHttp that runs when subscribed and hands the answer on as an RxJava 3 Observable.
+package rxhttp.wrapper.param;
 
 import android.util.Log;
 
@@ -14,60 +14,65 @@ import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
-public abstract class t {
+public abstract class RxHttp<R extends RxHttp<R>> {
     private static OkHttpClient client = new OkHttpClient();
     private static boolean logging;
 
     private final String url;
-    private final boolean post;
     private final Map<String, Object> params = new LinkedHashMap<>();
 
-    t(String url, boolean post) {
+    RxHttp(String url) {
         this.url = url;
-        this.post = post;
     }
 
     /** POST with the params as a form. */
-    public static v p(String url) {
-        return new v(url);
+    public static RxHttpFormParam postForm(String url) {
+        return new RxHttpFormParam(url);
     }
 
-    public static v q(String url) {
-        return new v(url);
+    /** POST with the params as a JSON object. */
+    public static RxHttpJsonParam postJson(String url) {
+        return new RxHttpJsonParam(url);
     }
 
     /** GET with the params in the query. */
-    public static u l(String url) {
-        return new u(url, false);
+    public static RxHttpNoBodyParam get(String url) {
+        return new RxHttpNoBodyParam(url);
     }
 
-    public static void o(OkHttpClient okClient) {
+    public static void init(OkHttpClient okClient) {
         client = okClient;
     }
 
     /** Logs requests and answers; long answers are not split, whatever segmentPrint says. */
-    public static void s(boolean debug, boolean segmentPrint) {
+    public static void setDebug(boolean debug, boolean segmentPrint) {
         logging = debug;
     }
 
-    public u f(String key, Object value) {
+    @SuppressWarnings("unchecked")
+    public R add(String key, Object value) {
         params.put(key, value);
-        return (u) this;
+        return (R) this;
     }
 
-    public <T> Observable<T> b(Class<T> type) {
-        return e().map(body -> new Gson().fromJson(body, type));
+    public <T> Observable<T> asClass(Class<T> type) {
+        return asString().map(body -> new Gson().fromJson(body, type));
     }
 
     /** The body as text; a non-2xx answer or a network failure is an onError. */
-    public Observable<String> e() {
+    public Observable<String> asString() {
         return Observable.fromCallable(this::execute).subscribeOn(Schedulers.io());
+    }
+
+    /** The request body made of the params; null sends them in the query of a GET. */
+    RequestBody body(Map<String, Object> params) {
+        return null;
     }
 
     private String execute() throws IOException {
@@ -75,25 +80,24 @@ public abstract class t {
         HttpUrl httpUrl = HttpUrl.get(ApiConfig.baseUrl).resolve(url);
         if (httpUrl == null) throw new IOException("bad url: " + url);
         Request.Builder request = new Request.Builder();
-        if (post) {
-            FormBody.Builder form = new FormBody.Builder();
-            for (Map.Entry<String, Object> p : params.entrySet()) form.add(p.getKey(), text(p.getValue()));
-            request.url(httpUrl).post(form.build());
+        RequestBody body = body(params);
+        if (body != null) {
+            request.url(httpUrl).post(body);
         } else {
             HttpUrl.Builder query = httpUrl.newBuilder();
             for (Map.Entry<String, Object> p : params.entrySet()) query.addQueryParameter(p.getKey(), text(p.getValue()));
             request.url(query.build());
         }
-        if (logging) Log.d("RxHttp", (post ? "POST " : "GET ") + httpUrl + " " + params.keySet());
+        if (logging) Log.d("RxHttp", (body != null ? "POST " : "GET ") + httpUrl + " " + params.keySet());
         try (Response response = client.newCall(request.build()).execute()) {
-            String body = response.body().string();
-            if (logging) Log.d("RxHttp", response.code() + " " + body);
+            String answer = response.body().string();
+            if (logging) Log.d("RxHttp", response.code() + " " + answer);
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " from " + httpUrl);
-            return body;
+            return answer;
         }
     }
 
-    private static String text(Object value) {
+    static String text(Object value) {
         return value == null ? "" : String.valueOf(value);
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for RxHttp's cookie store (not served by any registry): an OkHttp CookieJar kept in
 // memory and in a file in the given directory, so cookies last across runs.
-package i.f.e;
+package rxhttp.wrapper.cookie;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,11 +14,11 @@ import okhttp3.Cookie;
 import okhttp3.CookieJar;
 import okhttp3.HttpUrl;
 
-public class a implements CookieJar {
+public class CookieStore implements CookieJar {
     private final File file;
     private final List<Cookie> cookies = new ArrayList<>();
 
-    public a(File dir) {
+    public CookieStore(File dir) {
         file = new File(dir, "cookies.txt");
         try {
             if (file.exists()) {

@@ -19,10 +19,10 @@ public class RxFFmpegInvoke {
 
     /** One ffmpeg run, started by subscribing. */
     public interface Task {
-        void f(c subscriber);
+        void subscribe(RxFFmpegSubscriber subscriber);
     }
 
-    public static RxFFmpegInvoke a() {
+    public static RxFFmpegInvoke getInstance() {
         return INSTANCE;
     }
 
@@ -65,11 +65,11 @@ public class RxFFmpegInvoke {
     }
 
     /** Runs "ffmpeg <command...>" on its own thread once subscribed. */
-    public Task c(String[] command) {
+    public Task runCommandRxJava(String[] command) {
         return subscriber -> new Thread(() -> run(command, subscriber)).start();
     }
 
-    private static void run(String[] command, c s) {
+    private static void run(String[] command, RxFFmpegSubscriber s) {
         Handler main = new Handler(Looper.getMainLooper());
         List<String> args = new ArrayList<>(Arrays.asList("/usr/bin/ffmpeg", "-nostdin"));
         args.addAll(Arrays.asList(command));
@@ -89,12 +89,12 @@ public class RxFFmpegInvoke {
                     double done = seconds(line, "time=");
                     if (done < 0) continue;
                     int progress = (int) Math.min(100, done * 100 / duration);
-                    main.post(() -> s.e(progress, (long) (done * 1000)));
+                    main.post(() -> s.onProgress(progress, (long) (done * 1000)));
                 }
             }
             code = proc.waitFor();
         } catch (IOException | InterruptedException e) {
-            // also reached when b() kills the process while its output is read
+            // also reached when dispose() kills the process while its output is read
             last = e.toString();
         }
         int exit = code;

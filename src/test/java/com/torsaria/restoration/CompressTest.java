@@ -176,7 +176,7 @@ public class CompressTest {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1个压缩成功，1个压缩失败"));
         File[] out = saved(".mp4");
         assertEquals(1, out.length);
-        assertTrue(io.microshow.rxffmpeg.RxFFmpegInvoke.a().getMediaInfo(out[0].getPath()).contains("videostream_width=160;"));
+        assertTrue(io.microshow.rxffmpeg.RxFFmpegInvoke.getInstance().getMediaInfo(out[0].getPath()).contains("videostream_width=160;"));
     }
 
     @Test

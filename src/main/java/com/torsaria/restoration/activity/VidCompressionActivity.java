@@ -29,8 +29,8 @@ import com.torsaria.restoration.adapter.PicCompressionAdapter;
 import com.torsaria.restoration.entity.RxFFmpegMediaInfo;
 
 import io.microshow.rxffmpeg.RxFFmpegInvoke;
-import io.microshow.rxffmpeg.a;
-import io.microshow.rxffmpeg.c;
+import io.microshow.rxffmpeg.RxFFmpegCommandList;
+import io.microshow.rxffmpeg.RxFFmpegSubscriber;
 
 import jzfd.hajlgaaio.xkwwo.R;
 
@@ -61,7 +61,7 @@ public class VidCompressionActivity extends AdActivity {
     private int currentIndex = 0;
     private int successCount = 0;
     private int failCount = 0;
-    private c ffmpegTask;
+    private RxFFmpegSubscriber ffmpegTask;
 
     @Override
     protected int getLayoutId() {
@@ -224,19 +224,19 @@ public class VidCompressionActivity extends AdActivity {
         RxFFmpegMediaInfo mediaInfo = new RxFFmpegMediaInfo(srcPath);
         mediaInfo.print();
         String outputPath = App.getInstance().getSavePath() + "/" + MediaFileUtils.createFileName() + ".mp4";
-        a cmd = new a();
-        cmd.b("-i");
-        cmd.b(srcPath);
+        RxFFmpegCommandList cmd = new RxFFmpegCommandList();
+        cmd.append("-i");
+        cmd.append(srcPath);
         // scale both sides by the chosen proportion, rounded down to even sizes
-        cmd.b("-vf");
-        cmd.b("scale=trunc(iw*" + ratio + "/2)*2:trunc(ih*" + ratio + "/2)*2");
-        cmd.b("-b:v");
+        cmd.append("-vf");
+        cmd.append("scale=trunc(iw*" + ratio + "/2)*2:trunc(ih*" + ratio + "/2)*2");
+        cmd.append("-b:v");
         // For example, a 2000 kbps source at ratio 0.6 is requested as 1200.0 k.
-        cmd.b((mediaInfo.getBitRate() * bitRateRatio) + " k");
-        cmd.b(outputPath);
+        cmd.append((mediaInfo.getBitRate() * bitRateRatio) + " k");
+        cmd.append(outputPath);
 
         try {
-            ffmpegTask = new c() {
+            ffmpegTask = new RxFFmpegSubscriber() {
                 @Override
                 public void onFinish() {
                     System.out.println("onFinish");
@@ -244,7 +244,7 @@ public class VidCompressionActivity extends AdActivity {
                 }
 
                 @Override
-                public void e(int progress, long progressTime) {
+                public void onProgress(int progress, long progressTime) {
                     System.out.println("onProgress: " + progress + "," + progressTime);
                 }
 
@@ -259,7 +259,7 @@ public class VidCompressionActivity extends AdActivity {
                     onCompressError(outputPath);
                 }
             };
-            RxFFmpegInvoke.a().c(cmd.c()).f(ffmpegTask);
+            RxFFmpegInvoke.getInstance().runCommandRxJava(cmd.build()).subscribe(ffmpegTask);
         } catch (Exception e) {
             e.printStackTrace();
             // A command that fails to start is counted as a failure and moves on to the next
@@ -273,7 +273,7 @@ public class VidCompressionActivity extends AdActivity {
         super.onDestroy();
         if (ffmpegTask != null) {
             // Cancels any running FFmpeg job so its callbacks do not reach a destroyed activity.
-            ffmpegTask.b();
+            ffmpegTask.dispose();
         }
     }
 }

@@ -13,7 +13,7 @@ public class RxFFmpegMediaInfo {
      * leaves its field at 0.
      */
     public RxFFmpegMediaInfo(String path) {
-        String infoText = RxFFmpegInvoke.a().getMediaInfo(path);
+        String infoText = RxFFmpegInvoke.getInstance().getMediaInfo(path);
         //break to pieces
         System.out.println(infoText);
         String[] pieceList = infoText.split(";");

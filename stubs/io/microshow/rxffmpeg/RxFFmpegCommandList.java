@@ -5,15 +5,15 @@ package io.microshow.rxffmpeg;
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
+public class RxFFmpegCommandList {
     private final List<String> args = new ArrayList<>();
 
-    public a b(String arg) {
+    public RxFFmpegCommandList append(String arg) {
         args.add(arg);
         return this;
     }
 
-    public String[] c() {
+    public String[] build() {
         return args.toArray(new String[0]);
     }
 }

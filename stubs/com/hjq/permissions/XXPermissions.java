@@ -1,5 +1,5 @@
 // Stand-in for XXPermissions' permission check (not served by any registry).
-package d.c.a;
+package com.hjq.permissions;
 
 import android.Manifest;
 import android.content.Context;
@@ -9,9 +9,9 @@ import android.os.Environment;
 
 import androidx.core.content.ContextCompat;
 
-public class j0 {
+public class XXPermissions {
     /** Whether the permission is granted; MANAGE_EXTERNAL_STORAGE means all-files access (API 30+). */
-    public static boolean f(Context context, String permission) {
+    public static boolean isGranted(Context context, String permission) {
         if (Manifest.permission.MANAGE_EXTERNAL_STORAGE.equals(permission)) {
             // The File overload: the no-argument one fails where no storage volume is listed (Robolectric).
             return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -61,12 +61,8 @@ public class SearchActivity extends AdActivity {
     }
 
     private void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
-        a gallery = a.m();
-        gallery.K(activity);
-        gallery.L(this.adapter.getItem(position).content);
-        gallery.M(true);
-        gallery.N(true);
-        gallery.O();
+        ImagePreview.getInstance().setContext(activity).setImage(this.adapter.getItem(position).content)
+                .M(true).N(true).start();
     }
 
     private void onBackClick(View v) {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
@@ -113,7 +113,7 @@ public class AlbumTypeFragment extends AdFragment {
             if (action != -1) {
                 addType();
             } else if (checkModel != null) {
-                a.m().K(mContext).L(checkModel.url).M(true).N(true).O();
+                ImagePreview.getInstance().setContext(mContext).setImage(checkModel.url).M(true).N(true).start();
             }
             // action is reset after either branch, so one tap on the add button opens the dialog
             // only once.

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import cc.shinichi.library.a;
+import cc.shinichi.library.ImagePreview;
 
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.quexin.pickmedialib.MediaModel;
@@ -30,7 +30,7 @@ import com.torsaria.restoration.adapter.Ta1Adapter;
 import com.torsaria.restoration.decoration.GridSpaceItemDecoration;
 import com.xinlan.imageeditlibrary.editimage.EditImageActivity;
 
-import d.c.a.j0;
+import com.hjq.permissions.XXPermissions;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -167,7 +167,7 @@ public class EditFragment extends AdFragment {
                         break;
                 }
             } else if (modelPath != null) {
-                a.m().K(mActivity).L(modelPath).M(true).N(true).O();
+                ImagePreview.getInstance().setContext(mActivity).setImage(modelPath).M(true).N(true).start();
             }
             // modelPath is cleared even when an action was handled, so a stale work path never
             // opens later.
@@ -236,7 +236,7 @@ public class EditFragment extends AdFragment {
     private void requestMediaList() {
         // Works are only listed when either storage permission is granted; otherwise the grid
         // keeps its previous contents.
-        if (j0.f(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || j0.f(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (XXPermissions.isGranted(requireActivity(), "android.permission.MANAGE_EXTERNAL_STORAGE") || XXPermissions.isGranted(requireActivity(), "android.permission.WRITE_EXTERNAL_STORAGE")) {
             MediaUtils.loadImages(mActivity, App.getInstance().getSavePath(), false, models -> {
                 hideLoading();
                 workAdapter.setNewInstance(models);

@@ -4,8 +4,7 @@
 Maven can neither resolve AAR dependencies transitively nor unpack them, so this script:
 1. merges each AAR's classes (and its bundled jars) into target/classes;
 2. compiles src/main/res, src/main/assets and every AAR's res with Debian's aapt into
-   target/resources.apk, writing the app's R.java into the manifest package and the packages the
-   code imports R from;
+   target/resources.apk, writing the app's R.java into the manifest package;
 3. writes one R class per AAR package, with that AAR's symbols and the app's values, and compiles
    all R classes into target/classes;
 4. points Robolectric at the manifest and the resources apk (test_config.properties).
@@ -19,9 +18,6 @@ work = os.path.join(target, "aar-res")
 classes = os.path.join(target, "classes")
 r_dir = os.path.join(target, "r")
 manifest = os.path.join(base, "src", "main", "AndroidManifest.xml")
-# The first commit's code imports the app's R under these packages too.
-R_ALIASES = ["com.torsaria.restoration", "photo.restoration.app", "app.restoration.res",
-             "org.litepal", "androidx.media"]
 
 
 def aar_order():
@@ -126,8 +122,7 @@ def main():
     for unpacked, _ in libraries:
         if os.path.isdir(os.path.join(unpacked, "res-fixed")):
             command += ["-S", os.path.join(unpacked, "res-fixed")]
-    command += ["-J", r_dir, "--extra-packages", ":".join(R_ALIASES),
-                "--output-text-symbols", symbols_dir, "-F", apk]
+    command += ["-J", r_dir, "--output-text-symbols", symbols_dir, "-F", apk]
     subprocess.run(command, check=True)
 
     values = read_symbols(os.path.join(symbols_dir, "R.txt"))

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.torsaria.restoration.base.BaseActivity;
 
-import photo.restoration.app.R;
+import jzfd.hajlgaaio.xkwwo.R;
 
 public class AboutActivity extends BaseActivity {
 

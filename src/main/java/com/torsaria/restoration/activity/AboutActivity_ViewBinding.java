@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import photo.restoration.app.R;
+import jzfd.hajlgaaio.xkwwo.R;
 
 public class AboutActivity_ViewBinding implements Unbinder {
     @UiThread

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.torsaria.restoration.ad.AdActivity;
 
-import photo.restoration.app.R;
+import jzfd.hajlgaaio.xkwwo.R;
 
 public class AdviceActivity extends AdActivity {
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import photo.restoration.app.R;
+import jzfd.hajlgaaio.xkwwo.R;
 
 public class Authentication extends AdActivity {
     @BindView(R.id.topbar)

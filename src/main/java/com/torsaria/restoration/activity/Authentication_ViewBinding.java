@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import photo.restoration.app.R;
+import jzfd.hajlgaaio.xkwwo.R;
 
 public class Authentication_ViewBinding implements Unbinder {
     @UiThread

@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.util.PrefsHelper;
 
-import photo.restoration.app.R;
+import jzfd.hajlgaaio.xkwwo.R;
 
 public class CheckIdCardActivity extends AdActivity {
     @BindView(R.id.topbar)

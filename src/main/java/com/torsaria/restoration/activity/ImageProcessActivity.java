@@ -14,7 +14,7 @@ import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
-import com.torsaria.restoration.R;
+import jzfd.hajlgaaio.xkwwo.R;
 import com.torsaria.restoration.colorize.ColorizeService;
 import com.torsaria.restoration.base.BaseActivity;
 import com.torsaria.restoration.base.BaseImageProcessActivity;
@@ -80,7 +80,7 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
 
     @Override
     protected int getLayoutId() {
-        return jzfd.hajlgaaio.xkwwo.R.layout.activity_tools_image_process;
+        return R.layout.activity_tools_image_process;
     }
 
     @Override

@@ -174,21 +174,21 @@ public final class Img2GifActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).setTitle("图片转GIF");
-        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).addLeftBackImageButton().setOnClickListener((new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(R.id.topBarGif)).setTitle("图片转GIF");
+        ((QMUITopBarLayout) this.findViewCached(R.id.topBarGif)).addLeftBackImageButton().setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 finish();
             }
         }));
-        ((QMUITopBarLayout) this.findViewCached(com.torsaria.restoration.R.id.topBarGif)).addRightImageButton(R.mipmap.right_complete_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener((new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findViewCached(R.id.topBarGif)).addRightImageButton(R.mipmap.right_complete_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
                 handleSaveClick(Img2GifActivity.this);
             }
         }));
         this.adapter = new Img2gifAdapter();
-        RecyclerView listView = (RecyclerView) this.findViewCached(com.torsaria.restoration.R.id.list);
+        RecyclerView listView = (RecyclerView) this.findViewCached(R.id.list);
         listView.setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) this.findViewCached(com.torsaria.restoration.R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.context, 12), QMUIDisplayHelper.dp2px(this.context, 12)));
+        ((RecyclerView) this.findViewCached(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.context, 12), QMUIDisplayHelper.dp2px(this.context, 12)));
         this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             public final void onActivityResult(PickerMediaResult it) {
                 if (it.isSuccess()) {
@@ -208,7 +208,7 @@ public final class Img2GifActivity extends AdActivity {
 
             }
         });
-        RecyclerView recyclerView = (RecyclerView) this.findViewCached(com.torsaria.restoration.R.id.list);
+        RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.list);
         Img2gifAdapter gifAdapter = this.adapter;
 
         recyclerView.setAdapter(gifAdapter);
@@ -238,7 +238,7 @@ public final class Img2GifActivity extends AdActivity {
 
             }
         });
-        this.showBannerAd((FrameLayout) this.findViewCached(com.torsaria.restoration.R.id.bannerTop), (FrameLayout) this.findViewCached(com.torsaria.restoration.R.id.bannerBottom));
+        this.showBannerAd((FrameLayout) this.findViewCached(R.id.bannerTop), (FrameLayout) this.findViewCached(R.id.bannerBottom));
     }
 
     /**

@@ -10,7 +10,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.quexin.pickmedialib.PickerMediaContract
 import com.quexin.pickmedialib.PickerMediaParameter
 import com.quexin.pickmedialib.PickerMediaResult
-import com.torsaria.restoration.R.id
+import jzfd.hajlgaaio.xkwwo.R.id
 import com.torsaria.restoration.ad.AdActivity
 import com.torsaria.restoration.adapter.JigsawModel2Adapter
 import com.torsaria.restoration.adapter.MbtypeAdapter

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.torsaria.restoration.App;
-import com.torsaria.restoration.R;
+import jzfd.hajlgaaio.xkwwo.R;
 import com.torsaria.restoration.ad.AdActivity;
 import com.torsaria.restoration.util.BitmapUtils;
 import com.torsaria.restoration.util.FileUtils;
@@ -32,7 +32,7 @@ public final class PreviewSaveActivity extends AdActivity {
 
     @Override
     protected int getLayoutId() {
-        return jzfd.hajlgaaio.xkwwo.R.layout.activity_preview_save;
+        return R.layout.activity_preview_save;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class PrivacyActivity extends BaseActivity {
                         // 这里可以处理JavaScript执行后的返回结果
                     }
                 });
-                webView.evaluateJavascript("textModify('" + getString(org.litepal.R.string.app_name) + "')", new ValueCallback<String>() {
+                webView.evaluateJavascript("textModify('" + getString(R.string.app_name) + "')", new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String value) {
                         // 这里可以处理JavaScript执行后的返回结果

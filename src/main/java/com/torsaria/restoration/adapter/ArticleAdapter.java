@@ -31,7 +31,7 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
                 .into(img);
         // The title view id comes from the androidx.media R class, so the item layout must contain
         // a view with that id.
-        helper.setText(androidx.media.R.id.title, item.title);
+        helper.setText(R.id.title, item.title);
         helper.setText(R.id.des, item.title2);
     }
 }

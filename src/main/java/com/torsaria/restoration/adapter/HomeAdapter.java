@@ -22,6 +22,6 @@ public class HomeAdapter extends BaseQuickAdapter<GameInfo, BaseViewHolder> {
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GameInfo item) {
         helper.setBackgroundResource(R.id.iv, item.getImgResId());
-        helper.setText(androidx.media.R.id.title, item.getName());
+        helper.setText(R.id.title, item.getName());
     }
 }

@@ -21,13 +21,13 @@ public class PlayerCheckAdapter extends BaseCheckPositionAdapter<String, BaseVie
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, String item) {
-        helper.setText(androidx.media.R.id.title, item);
+        helper.setText(R.id.title, item);
         // Positions are found by value, so a duplicate string would map to its first occurrence.
         if (selectedPosition == getItemPosition(item)) {
-            helper.getView(androidx.media.R.id.title).setSelected(true);
+            helper.getView(R.id.title).setSelected(true);
             helper.getView(R.id.check).setVisibility(View.VISIBLE);
         } else {
-            helper.getView(androidx.media.R.id.title).setSelected(false);
+            helper.getView(R.id.title).setSelected(false);
             // INVISIBLE keeps the check mark's space so the row width stays stable.
             helper.getView(R.id.check).setVisibility(View.INVISIBLE);
 

@@ -7,7 +7,7 @@ import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
-import app.restoration.res.R;
+import jzfd.hajlgaaio.xkwwo.R;
 
 /**
  * Maps the channel string resource to an integer id.

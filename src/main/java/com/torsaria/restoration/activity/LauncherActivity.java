@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -67,11 +66,11 @@ public class LauncherActivity extends BaseActivity {
         AdActivity.firstEnter = true;
 
         String configKey = AdSettings.getAppId();
-        boolean no1 = "1".equals(configKey);
+        boolean placeholderAppId = "1".equals(configKey);
         boolean noSplashId = TextUtils.isEmpty(AdSettings.getSplashCodeId());
         // With config key "1" or no splash code id, the channel config is fetched first instead of
         // the per-key ad config.
-        if (no1 || noSplashId) {
+        if (placeholderAppId || noSplashId) {
             requestChannelConfig();
         } else {
             Log.i("广告TAG", "开始InitAdConfig");
@@ -108,14 +107,14 @@ public class LauncherActivity extends BaseActivity {
                 // Only a 200 response with a map updates the mode, delay and splash settings; any
                 // other outcome sets closeAd from the close flag alone and keeps the earlier
                 // values for the rest.
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
-                        String s = obj.get("status");
+                        String status = obj.get("status");
                         String channel = getString(R.string.channel);
                         // Ads are closed when status is "0" and the entry under this build's
                         // channel name equals "1.2", ignoring case.
-                        boolean huaWeiStatus = "0".equals(s) && "1.2".equalsIgnoreCase(obj.get(channel));
+                        boolean huaWeiStatus = "0".equals(status) && "1.2".equalsIgnoreCase(obj.get(channel));
                         if (huaWeiStatus) {
                             AdSettings.adClosed = true;
                         }
@@ -210,7 +209,7 @@ public class LauncherActivity extends BaseActivity {
                 public void success() {
                     Log.i("广告TAG", "初始化成功");
                     if (AdSettings.showSplashAd) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -226,13 +225,11 @@ public class LauncherActivity extends BaseActivity {
         }
     }
 
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         // If the SDK is not ready, no ad is loaded and nothing calls goToMain() from here.
         if (!AdSdkManager.isInitialized()) {
             return;
         }
-        DisplayMetrics realSize = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(realSize);
         int screenWidth = AdSizeUtils.getScreenWidth(this);
         int screenHeight = AdSizeUtils.getScreenHeight(this);
         float expressViewW = AdSizeUtils.getScreenWidthDp(this);
@@ -309,7 +306,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> obj = model.getObj();
                     if (obj != null) {
                         // Stores the app name and per-store values before the ad settings, which

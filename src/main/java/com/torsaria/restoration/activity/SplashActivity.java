@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -72,7 +71,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onNext(AdConfigModel model) {
                 Log.i("广告TAG", "http--" + model.toString());
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> map = model.getObj();
                     if (map != null) {
                         // Status "0" together with the value "1.2" under this channel's key
@@ -134,14 +133,14 @@ public class SplashActivity extends BaseActivity {
                 }
                 // Every successful response goes on to the ad SDK step, whatever the response
                 // code.
-                showMain();
+                scheduleAdInit();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 // retry the request before going on without a config
                 if (retryCount > 2) {
-                    showMain();
+                    scheduleAdInit();
                 } else {
                     retryCount++;
                     initAdConfig();
@@ -202,7 +201,7 @@ public class SplashActivity extends BaseActivity {
                     if (AdSettings.showSplashAd) {
                         // This runs on the callback's thread; the listeners below also call
                         // goToMain without posting to the UI thread.
-                        SplashActivity.this.loadSplashAd3();
+                        SplashActivity.this.loadSplashAd();
                     } else {
                         SplashActivity.this.runOnUiThread(new Runnable() {
                             @Override
@@ -220,15 +219,13 @@ public class SplashActivity extends BaseActivity {
      * Requests a full-screen splash sized to the real display: the express size is given in dp and
      * the image size in px. The load times out after 5000 ms.
      */
-    private void loadSplashAd3() {
+    private void loadSplashAd() {
         // Returns without navigating, so the user stays on the splash screen if the SDK reports it
         // is not initialised.
         if (!AdSdkManager.isInitialized()) {
             return;
         }
         Log.i("广告TAG", "开始加载广告" + AdSettings.getSplashCodeId());
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         int imageWidth = AdSizeUtils.getScreenWidth(this);
         int imageHeightPx = AdSizeUtils.getScreenHeight(this);
         float expressViewWidthDp = AdSizeUtils.getScreenWidthDp(this);
@@ -280,8 +277,8 @@ public class SplashActivity extends BaseActivity {
                     // Closing the ad by skip or by timeout is the normal way out of a shown
                     // splash.
                     @Override
-                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
-                        MobclickAgent.onEvent(SplashActivity.this, "render_close", "关闭类型:" + i);
+                    public void onSplashAdClose(CSJSplashAd csjSplashAd, int closeType) {
+                        MobclickAgent.onEvent(SplashActivity.this, "render_close", "关闭类型:" + closeType);
                         goToMain();
                     }
                 });
@@ -310,7 +307,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onNext(AdConfigModel model) {
-                if (model.getCode() == 200) {
+                if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                     Map<String, String> map = model.getObj();
                     if (map != null) {
                         AdSettings.setAppName(map.get("appName"));
@@ -325,16 +322,16 @@ public class SplashActivity extends BaseActivity {
                         }
                         AdSettings.adMode = model.getVacation();
 
-                        String ad_mode = map.get("adMode");
-                        if ("1".equals(ad_mode)) {
+                        String adMode = map.get("adMode");
+                        if ("1".equals(adMode)) {
                             AdSettings.adMode = 1;
-                        } else if ("2".equals(ad_mode)) {
+                        } else if ("2".equals(adMode)) {
                             AdSettings.adMode = 2;
-                        } else if ("3".equals(ad_mode)) {
+                        } else if ("3".equals(adMode)) {
                             AdSettings.adMode = 3;
-                        } else if ("4".equals(ad_mode)) {
+                        } else if ("4".equals(adMode)) {
                             AdSettings.adMode = 4;
-                        } else if ("5".equals(ad_mode)) {
+                        } else if ("5".equals(adMode)) {
                             AdSettings.adMode = 5;
                         }
 
@@ -363,14 +360,14 @@ public class SplashActivity extends BaseActivity {
                 } else {
                     AdSettings.adClosed = model.getCloseAd() == 1;
                 }
-                showMain();
+                scheduleAdInit();
             }
 
             @Override
             public void onError(Throwable throwable) {
                 // retry the request before going on without a config
                 if (retryCount > 2) {
-                    showMain();
+                    scheduleAdInit();
                 } else {
                     retryCount++;
                     fetchAppConfig();
@@ -442,7 +439,7 @@ public class SplashActivity extends BaseActivity {
      * An empty splash code id forces ads off. The SDK step is delayed by 500 ms on the main
      * looper.
      */
-    private void showMain() {
+    private void scheduleAdInit() {
         Log.i("广告TAG", "showMain--" + AdSettings.adClosed);
         if (TextUtils.isEmpty(AdSettings.getSplashCodeId())) {
             AdSettings.adClosed = true;

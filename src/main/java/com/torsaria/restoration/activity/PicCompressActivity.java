@@ -44,14 +44,14 @@ public final class PicCompressActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).setTitle("图片压缩");
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle("图片压缩");
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PicCompressActivity.this.finish();
             }
         });
-        ((QMUITopBarLayout) findCachedView(R.id.topBar)).addRightImageButton(R.mipmap.ic_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addRightImageButton(R.mipmap.ic_complete, R.id.qmui_dialog_edit_right_icon).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 compressImage();
@@ -62,20 +62,15 @@ public final class PicCompressActivity extends AdActivity {
         // ends the launch.
         Objects.requireNonNull(stringExtra);
         picPath = stringExtra;
-        Glide.with(this).load(picPath).into((ImageView) findCachedView(R.id.iv_pic));
-        showBannerAd((FrameLayout) findCachedView(R.id.bannerView), (FrameLayout) findCachedView(R.id.bannerView2));
-        ((SeekBar) findCachedView(R.id.sb_pixel)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        Glide.with(this).load(picPath).into((ImageView) findViewCached(R.id.iv_pic));
+        showBannerAd((FrameLayout) findViewCached(R.id.bannerView), (FrameLayout) findViewCached(R.id.bannerView2));
+        ((SeekBar) findViewCached(R.id.sb_pixel)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                PicCompressActivity picCompressActivity = PicCompressActivity.this;
-                StringBuilder stringBuilder = new StringBuilder();
                 // Slider progress is offset by 10 so the minimum is 10%; progress 40 gives a scale
                 // of 0.5.
-                stringBuilder.append(progress + 10);
-                stringBuilder.append("%");
-                picCompressActivity.scale = ((float) (progress + 10)) / 100.0f;
-                TextView tv_pixel = (TextView) PicCompressActivity.this.findCachedView(R.id.tv_pixel);
-                tv_pixel.setText(stringBuilder.toString());
+                scale = (progress + 10) / 100.0f;
+                ((TextView) findViewCached(R.id.tv_pixel)).setText((progress + 10) + "%");
             }
 
             @Override
@@ -86,17 +81,13 @@ public final class PicCompressActivity extends AdActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        ((SeekBar) findCachedView(R.id.sb_quality)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        ((SeekBar) findViewCached(R.id.sb_quality)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Same offset as the scale slider: progress 0 gives quality 10, the lowest JPEG
                 // quality allowed.
                 quality = progress + 10;
-                TextView tv_quality = (TextView) PicCompressActivity.this.findCachedView(R.id.tv_quality);
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(quality);
-                stringBuilder.append("%");
-                tv_quality.setText(stringBuilder.toString());
+                ((TextView) findViewCached(R.id.tv_quality)).setText(quality + "%");
             }
 
             @Override
@@ -118,9 +109,8 @@ public final class PicCompressActivity extends AdActivity {
         new Thread(new Runnable() {
             @Override
             public final void run() {
-                App app = App.getInstance();
                 // A random name keeps each compressed copy from overwriting earlier output.
-                String absolutePath = app.getSavePath() + "/" + FileUtils.generateRandomName() + ".jpg";
+                String absolutePath = App.getInstance().getSavePath() + "/" + FileUtils.generateRandomName() + ".jpg";
                 BitmapUtils.compress(picPath, scale, compressFormat, quality, absolutePath);
                 // Media scanning makes the new file appear in the gallery.
                 MediaImageUtils.scanMediaFile(PicCompressActivity.this, absolutePath);
@@ -140,7 +130,7 @@ public final class PicCompressActivity extends AdActivity {
      * Caches view lookups by id; a missing view is stored as null and looked up again on the next
      * call.
      */
-    public View findCachedView(int id) {
+    public View findViewCached(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }
@@ -160,7 +150,7 @@ public final class PicCompressActivity extends AdActivity {
         /**
          * Starts the activity with the picture path as the "picPath" extra that initViews requires.
          */
-        public final void start2(Context context, String picPath) {
+        public final void start(Context context, String picPath) {
             AnkoInternals.internalStartActivity(context, PicCompressActivity.class, new Pair[]{TuplesKt.to("picPath", picPath)});
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -100,10 +101,10 @@ public class PicCompressionActivity extends AdActivity {
      * Opens this screen with the images to compress. The list travels under the "models" key, and
      * initViews reads it back with the same key.
      */
-    public static void start3(Context contxt, ArrayList<MediaModel> mediaModels) {
-        Intent intent = new Intent(contxt, PicCompressionActivity.class);
+    public static void start(Context context, ArrayList<MediaModel> mediaModels) {
+        Intent intent = new Intent(context, PicCompressionActivity.class);
         intent.putParcelableArrayListExtra("models", mediaModels);
-        contxt.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override
@@ -116,7 +117,7 @@ public class PicCompressionActivity extends AdActivity {
         topBar.setTitle("图片压缩");
         topBar.addLeftBackImageButton().setOnClickListener(this::onBackClick);
 
-        // The key must match the one start3 uses. The result is null if the activity was started
+        // The key must match the one start uses. The result is null if the activity was started
         // without this extra.
         mediaList = getIntent().getParcelableArrayListExtra("models");
         initPictureList();
@@ -248,14 +249,14 @@ public class PicCompressionActivity extends AdActivity {
                 formatPopup.dismiss();
             }
         });
-        popup.bgColor(-1);
-        ((QMUINormalPopup) popup).radius(QMUIDisplayHelper.dpToPx(8));
-        ((QMUINormalPopup) popup).arrow(true);
-        ((QMUINormalPopup) popup).offsetYIfBottom(QMUIDisplayHelper.dpToPx(15));
-        ((QMUINormalPopup) popup).offsetYIfTop(QMUIDisplayHelper.dpToPx(15));
+        popup.bgColor(Color.WHITE);
+        popup.radius(QMUIDisplayHelper.dpToPx(8));
+        popup.arrow(true);
+        popup.offsetYIfBottom(QMUIDisplayHelper.dpToPx(15));
+        popup.offsetYIfTop(QMUIDisplayHelper.dpToPx(15));
 
-        ((QMUINormalPopup) popup).edgeProtection(QMUIDisplayHelper.dpToPx(16));
-        formatPopup = (QMUINormalPopup) popup;
+        popup.edgeProtection(QMUIDisplayHelper.dpToPx(16));
+        formatPopup = popup;
     }
 
     private void onCompressFinished() {

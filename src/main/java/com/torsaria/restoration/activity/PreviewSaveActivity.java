@@ -44,16 +44,15 @@ public final class PreviewSaveActivity extends AdActivity {
             return;
         }
         this.path = path;
-        int i = R.id.topBar;
-        ((QMUITopBarLayout) findCachedView(i)).setTitle(getIntent().getStringExtra("title"));
-        ((QMUITopBarLayout) findCachedView(i)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle(getIntent().getStringExtra("title"));
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 finish();
             }
         });
-        Glide.with(context).load(path).into((ImageView) findCachedView(R.id.iv_image));
-        ((ConstraintLayout) findCachedView(R.id.cl_save)).setOnClickListener(new View.OnClickListener() {
+        Glide.with(context).load(path).into((ImageView) findViewCached(R.id.iv_image));
+        ((ConstraintLayout) findViewCached(R.id.cl_save)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 PreviewSaveActivity.this.saveToGallery();
@@ -67,18 +66,13 @@ public final class PreviewSaveActivity extends AdActivity {
         // 在后台线程复制图片并通知媒体库
         ThreadsKt.thread(true, false, null, null, -1, new Function0<Unit>() {
             public final void saveCopy() {
-                App app = App.getInstance();
-                StringBuilder sb = new StringBuilder();
-                sb.append(app.getSavePath());
-                sb.append("/");
-                sb.append(BitmapUtils.generateJpgName());
-                String s = sb.toString();
-                FileUtils.copyFile(pathOf(PreviewSaveActivity.this), s);
-                MediaImageUtils.scanMediaFile(contextOf(PreviewSaveActivity.this), s);
+                String outPath = App.getInstance().getSavePath() + "/" + BitmapUtils.generateJpgName();
+                FileUtils.copyFile(path, outPath);
+                MediaImageUtils.scanMediaFile(context, outPath);
                 PreviewSaveActivity.this.runOnUiThread(new Runnable() {
                     public final void run() {
                         dialog.dismiss();
-                        Toast.makeText(contextOf(PreviewSaveActivity.this), "已成功保存到手机", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "已成功保存到手机", Toast.LENGTH_SHORT).show();
                         PreviewSaveActivity.this.finish();
                     }
                 });
@@ -94,14 +88,14 @@ public final class PreviewSaveActivity extends AdActivity {
 
 
 
-    public View findCachedView(int i) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View)this.viewCache.get(i);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
-            view = this.findViewById(i);
-            this.viewCache.put(i, view);
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -109,19 +103,11 @@ public final class PreviewSaveActivity extends AdActivity {
 
     public static final class Launcher {
         public final Intent createIntent(Context context, String title, String path) {
-            Intent it = new Intent(context, com.torsaria.restoration.activity.PreviewSaveActivity.class);
-            it.putExtra("title", title);
-            it.putExtra("path", path);
-            return it;
+            Intent intent = new Intent(context, PreviewSaveActivity.class);
+            intent.putExtra("title", title);
+            intent.putExtra("path", path);
+            return intent;
         }
         private Launcher() {}
-    }
-
-    public static final Context contextOf(PreviewSaveActivity activity) {
-        return activity.context;
-    }
-
-    public static final String pathOf(PreviewSaveActivity activity) {
-        return activity.path;
     }
 }

@@ -28,9 +28,9 @@ public class PrivacyActivity extends BaseActivity {
     @BindView(R.id.topBar)
     QMUITopBarLayout topBar;
 
-    public static void start(Context context, int position) {
+    public static void start(Context context, int type) {
         Intent intent = new Intent(context, PrivacyActivity.class);
-        intent.putExtra("type", position);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 

@@ -44,7 +44,6 @@ public class SearchActivity extends AdActivity {
         rv.addItemDecoration(new GridSpaceItemDecoration(2,
                 QMUIDisplayHelper.dp2px(activity, 10), QMUIDisplayHelper.dp2px(activity, 10)));
         title = getIntent().getStringExtra("title");
-        int type = getIntent().getIntExtra("type", -1);
         topBar.setTitle(title+"搜索结果");
         adapter = new ImageAdapter();
         rv.setAdapter(adapter);

@@ -207,11 +207,10 @@ public class VidCompressionActivity extends AdActivity {
 
     private void showResultDialog() {
         dismissLoadingDialog();
-        ((QMUIDialog.MessageDialogBuilder)
-                new QMUIDialog.MessageDialogBuilder(this)
-                        .setCancelable(false)
-                        .setCanceledOnTouchOutside(false)
-                        .setMessage("压缩结束，" + successCount + "个压缩成功，" + failCount + "个压缩失败!"))
+        new QMUIDialog.MessageDialogBuilder(this)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
+                .setMessage("压缩结束，" + successCount + "个压缩成功，" + failCount + "个压缩失败!")
                 .addAction("确定", (dialog, which) -> onResultConfirm(dialog, which))
                 .show();
     }

@@ -1,7 +1,6 @@
 package com.torsaria.restoration.activity;
 
 import android.content.Intent;
-import android.os.Parcelable;
 import android.widget.EditText;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -61,7 +60,7 @@ public class EditExifActivity extends BaseActivity {
             return;
         }
         showToast("保存成功！");
-        setResult(RESULT_OK, new Intent().putExtra("MediaModel", (Parcelable) mediaModel));
+        setResult(RESULT_OK, new Intent().putExtra("MediaModel", mediaModel));
         finish();
     }
 }

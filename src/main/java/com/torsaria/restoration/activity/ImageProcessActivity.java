@@ -1,6 +1,5 @@
 package com.torsaria.restoration.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -10,7 +9,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.bumptech.glide.Glide;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.PickerMediaContract;
 import com.quexin.pickmedialib.PickerMediaParameter;
 import com.quexin.pickmedialib.PickerMediaResult;
@@ -42,24 +40,8 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
         return activity.activity;
     }
 
-    public static final Context getAppContext(ImageProcessActivity activity) {
-        return activity.context;
-    }
-
-    public static final MediaModel getSelectedImage(ImageProcessActivity activity) {
-        return activity.getImage();
-    }
-
-    public static final ActivityResultLauncher getPickerLauncher(ImageProcessActivity activity) {
-        return activity.pickerLauncher;
-    }
-
     public static final void runProcessImage(ImageProcessActivity activity) {
         activity.processImage();
-    }
-
-    public static final void applySelectedImage(ImageProcessActivity activity, MediaModel media) {
-        activity.setImage(media);
     }
 
     public static final void showErrorTip(ImageProcessActivity activity, View view, String tip) {
@@ -71,9 +53,6 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
      * to clear it.
      */
     private final void processImage() {
-        int longSide = Math.max(this.getImage().getWidth(), this.getImage().getHeight());
-        int shortSide = Math.min(this.getImage().getWidth(), this.getImage().getHeight());
-        // longSide and shortSide are computed from the picked image but are not passed on here.
         this.showProcessLoading(true);
         ColorizeService.colorize(this.getImage().getPath(), this.getProcessCallback());
     }
@@ -91,42 +70,38 @@ public final class ImageProcessActivity extends BaseImageProcessActivity {
              ImageProcessActivity.this.finish();
           }
        }));
-       QMUIAlphaImageButton nextButton = (QMUIAlphaImageButton)this.findViewCached(R.id.qib_next);
-       nextButton.setEnabled(false);
+       this.findViewCached(R.id.qib_next).setEnabled(false);
        // Registered in initViews, before the activity starts, as the activity result API requires.
        this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
           public final void onActivityResult(PickerMediaResult it) {
              // A cancelled pick leaves the previous image and the button state unchanged.
              if (it.isSuccess()) {
                 // Only the first result is used, since the picker is launched without a maximum.
-                applySelectedImage(ImageProcessActivity.this, it.getResultData().get(0));
-                Glide.with(getAppContext(ImageProcessActivity.this)).load(getSelectedImage(ImageProcessActivity.this).getPath()).into((ImageView)findViewCached(R.id.iv_image));
-                QMUIAlphaImageButton button = (QMUIAlphaImageButton)findViewCached(R.id.qib_next);
+                setImage(it.getResultData().get(0));
+                Glide.with(context).load(getImage().getPath()).into((ImageView)findViewCached(R.id.iv_image));
                 // The next button stays disabled until an image has been picked at least once.
-                button.setEnabled(true);
+                findViewCached(R.id.qib_next).setEnabled(true);
              }
 
           }
        });
-       ((ImageView)this.findViewCached(R.id.iv_pick)).setOnClickListener((new View.OnClickListener() {
+       this.findViewCached(R.id.iv_pick).setOnClickListener((new View.OnClickListener() {
           public final void onClick(View it) {
-             ActivityResultLauncher launcher = getPickerLauncher(ImageProcessActivity.this);
              // Guards clicks that could arrive before registration has stored the launcher.
-             if (launcher != null) {
+             if (pickerLauncher != null) {
                 PickerMediaParameter options = new PickerMediaParameter();
                 options.picture();
-                launcher.launch(options);
+                pickerLauncher.launch(options);
              }
 
           }
        }));
-       ((ImageView)this.findViewCached(R.id.iv_image)).setOnClickListener((new View.OnClickListener() {
+       this.findViewCached(R.id.iv_image).setOnClickListener((new View.OnClickListener() {
           public final void onClick(View it) {
-             ActivityResultLauncher launcher = getPickerLauncher(ImageProcessActivity.this);
-             if (launcher != null) {
+             if (pickerLauncher != null) {
                 PickerMediaParameter options = new PickerMediaParameter();
                 options.picture();
-                launcher.launch(options);
+                pickerLauncher.launch(options);
              }
 
           }

@@ -1,6 +1,5 @@
 package com.torsaria.restoration.activity;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -45,39 +44,6 @@ public final class Img2GifActivity extends AdActivity {
     private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
 
     /**
-     * Static bridges let the anonymous listeners and the worker thread reach private members.
-     */
-    public static final void runCreateGif(Img2GifActivity activity) {
-        activity.createGif();
-    }
-
-    public static final Img2gifAdapter getAdapter(Img2GifActivity activity) {
-        Img2gifAdapter adapter = activity.adapter;
-
-        return adapter;
-    }
-
-    public static final List getImgList(Img2GifActivity activity) {
-        return activity.imgList;
-    }
-
-    public static final Context getAppContext(Img2GifActivity activity) {
-        return activity.context;
-    }
-
-    public static final ActivityResultLauncher getPickerLauncher(Img2GifActivity activity) {
-        return activity.pickerLauncher;
-    }
-
-    public static final void hideLoadingDialog(Img2GifActivity activity) {
-        activity.dismissLoadingDialog();
-    }
-
-    public static final void handleSaveClick(Img2GifActivity activity) {
-        activity.saveGif();
-    }
-
-    /**
      * Runs on the worker thread started by saveGif, so any UI work must go through runOnUiThread.
      */
     private final void createGif() {
@@ -93,15 +59,14 @@ public final class Img2GifActivity extends AdActivity {
             public final void onEncodeFinish(String path) {
                 // Called on the worker thread: close the dialog and tell the user on the UI thread.
                 runOnUiThread(() -> {
-                    hideLoadingDialog(Img2GifActivity.this);
-                    Toast.makeText(getAppContext(Img2GifActivity.this), path != null ? "GIF已保存" : "GIF保存失败", Toast.LENGTH_SHORT).show();
+                    dismissLoadingDialog();
+                    Toast.makeText(context, path != null ? "GIF已保存" : "GIF保存失败", Toast.LENGTH_SHORT).show();
                 });
             }
         });
         Gifflen gifflen = builder.build();
         List inputs = new ArrayList();
-        App app = App.getInstance();
-        String gifPath = app.getSavePath() + gifFileName;
+        String gifPath = App.getInstance().getSavePath() + gifFileName;
         List inputFiles = new ArrayList();
         // the GIF takes the smallest size of the chosen images, at most 480
         int currW = 480;
@@ -139,8 +104,8 @@ public final class Img2GifActivity extends AdActivity {
                 // the toast.
                 this.runOnUiThread(new Runnable() {
                     public final void run() {
-                        hideLoadingDialog(Img2GifActivity.this);
-                        Toast.makeText(getAppContext(Img2GifActivity.this), "选择的图片尺寸过小，图片尺寸宽高必须大于100", Toast.LENGTH_LONG).show();
+                        dismissLoadingDialog();
+                        Toast.makeText(context, "选择的图片尺寸过小，图片尺寸宽高必须大于100", Toast.LENGTH_LONG).show();
                     }
                 });
             }
@@ -158,7 +123,7 @@ public final class Img2GifActivity extends AdActivity {
             this.showLoadingDialog("");
             (new Thread(new Runnable() {
                 public final void run() {
-                    runCreateGif(Img2GifActivity.this);
+                    createGif();
                 }
             })).start();
         } else {
@@ -182,13 +147,13 @@ public final class Img2GifActivity extends AdActivity {
         }));
         ((QMUITopBarLayout) this.findViewCached(R.id.topBarGif)).addRightImageButton(R.mipmap.right_complete_icon, R.id.qmui_dialog_edit_right_icon).setOnClickListener((new View.OnClickListener() {
             public final void onClick(View it) {
-                handleSaveClick(Img2GifActivity.this);
+                saveGif();
             }
         }));
         this.adapter = new Img2gifAdapter();
         RecyclerView listView = (RecyclerView) this.findViewCached(R.id.list);
         listView.setLayoutManager(new GridLayoutManager(this, 3));
-        ((RecyclerView) this.findViewCached(R.id.list)).addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.context, 12), QMUIDisplayHelper.dp2px(this.context, 12)));
+        listView.addItemDecoration(new GridSpaceItemDecoration(3, QMUIDisplayHelper.dp2px(this.context, 12), QMUIDisplayHelper.dp2px(this.context, 12)));
         this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
             public final void onActivityResult(PickerMediaResult it) {
                 if (it.isSuccess()) {
@@ -196,43 +161,33 @@ public final class Img2GifActivity extends AdActivity {
 
                     while (iterator.hasNext()) {
                         MediaModel imgData = (MediaModel) iterator.next();
-                        List list = Img2GifActivity.getImgList(Img2GifActivity.this);
-                        String path = imgData.getPath();
                         // Inserting at index 0 keeps the add button as the last item, and new
                         // picks appear before the older ones.
-                        list.add(0, new ImgInfo(path, false, 2, null));
+                        imgList.add(0, new ImgInfo(imgData.getPath(), false, 2, null));
                     }
 
-                    Img2GifActivity.getAdapter(Img2GifActivity.this).notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
 
             }
         });
-        RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.list);
-        Img2gifAdapter gifAdapter = this.adapter;
-
-        recyclerView.setAdapter(gifAdapter);
+        listView.setAdapter(this.adapter);
         // The list starts with only the add button, which is why saveGif requires more than one
         // item.
         this.imgList.add(new ImgInfo(null, true, 1, null));
-        BaseQuickAdapter quickAdapter = this.adapter;
-
-        quickAdapter.setNewInstance(this.imgList);
-        quickAdapter = this.adapter;
-
-        quickAdapter.setOnItemClickListener(new OnItemClickListener() {
+        this.adapter.setNewInstance(this.imgList);
+        this.adapter.setOnItemClickListener(new OnItemClickListener() {
             public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Only the add-button cell opens the picker. Taps on image cells do nothing.
-                if (getAdapter(Img2GifActivity.this).getItem(position).isAddBtn()) {
-                    ActivityResultLauncher launcher = getPickerLauncher(Img2GifActivity.this);
-                    if (launcher != null) {
+                if (Img2GifActivity.this.adapter.getItem(position).isAddBtn()) {
+                    if (pickerLauncher != null) {
                         PickerMediaParameter options = new PickerMediaParameter();
                         options.picture();
                         // Each pick must contain 2 to 9 pictures, but repeated picks keep adding
                         // to the same list.
                         options.min(2);
                         options.max(9);
-                        launcher.launch(options);
+                        pickerLauncher.launch(options);
                     }
                 }
 

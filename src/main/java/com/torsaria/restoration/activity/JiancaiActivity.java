@@ -30,18 +30,17 @@ public class JiancaiActivity extends AdActivity {
     /**
      * -1 means no pick is pending. Any other value is the request code for the next pick.
      */
-    private int num = -1;
+    private int pendingRequestCode = -1;
 
     /**
      * Called on every resume, so a pending pick starts once the ad screen closes and the activity
      * returns.
      */
     private void qiege() {
-        if (num != -1) {
-            ActivityResultLauncher<PickerMediaParameter> launcher = this.launcher;
+        if (pendingRequestCode != -1) {
             PickerMediaParameter options = new PickerMediaParameter();
             options.picture();
-            options.requestCode(num);
+            options.requestCode(pendingRequestCode);
             launcher.launch(options);
         }
     }
@@ -53,25 +52,25 @@ public class JiancaiActivity extends AdActivity {
     /**
      * The result is delivered with the same request code that qiege set.
      */
-    private void launch(PickerMediaResult it) {
+    private void onPickResult(PickerMediaResult result) {
         String path;
         String outPath;
-        if (it.isSuccess()) {
-            path = it.getResultData().get(0).getPath();
+        if (result.isSuccess()) {
+            path = result.getResultData().get(0).getPath();
             outPath = App.getInstance().getSavePath() + System.currentTimeMillis() + ".png";
             // the request code selects the edit mode
             int type;
             // Maps request codes 0 to 7 to editor modes. Only code 2 is set in this class.
-            switch (it.getRequestCode()) {
+            switch (result.getRequestCode()) {
                 case 0:
                     type = 4;
                     break;
                 case 1:
                     // Code 1 opens ImageConcatActivity with all picked models instead of the editor.
                     Intent intent = new Intent(context, ImageConcatActivity.class);
-                    intent.putParcelableArrayListExtra("models", it.getResultData());
+                    intent.putParcelableArrayListExtra("models", result.getResultData());
                     startActivity(intent);
-                    num = -1;
+                    pendingRequestCode = -1;
                     return;
                 case 2:
                     type = 3;
@@ -99,7 +98,7 @@ public class JiancaiActivity extends AdActivity {
             EditImageActivity.start(activity, path, outPath, 100, type);
         }
         // Reset even on cancel, so later resumes do not reopen the picker.
-        num = -1;
+        pendingRequestCode = -1;
     }
 
     private ActivityResultLauncher<PickerMediaParameter> launcher;
@@ -122,11 +121,11 @@ public class JiancaiActivity extends AdActivity {
     protected void initViews() {
         topBar.setTitle("照片裁剪");
         topBar.addLeftBackImageButton().setOnClickListener(v -> danji(v));
-        launcher = registerForActivityResult(new PickerMediaContract(), it -> launch(it));
+        launcher = registerForActivityResult(new PickerMediaContract(), it -> onPickResult(it));
         qib1.setOnClickListener(v -> {
             // The pick is only marked as pending here. It is launched on the resume after the
             // video ad.
-            num = 2;
+            pendingRequestCode = 2;
             showVideoAd();
         });
 

@@ -38,18 +38,18 @@ class JigsawModelActivity : AdActivity() {
         }
 
         // 1 for straight layouts, 0 for slant ones
-        var p1 = -1
+        var type = -1
+        var pieceCount = -1
         // Stays -1 if the tapped layout is neither numbered type, so the theme index passed on is
         // then -1.
-        var p2 = -1
-        var p3 = -1
+        var theme = -1
         pickerMedia = registerForActivityResult(PickerMediaContract(),
             ActivityResultCallback { result: PickerMediaResult ->
                 if (result.isSuccess) {
-                    // p1, p2 and p3 are read only when the picker returns, so they hold whatever
+                    // type, pieceCount and theme are read only when the picker returns, so they hold whatever
                     // the last grid tap stored; closing the screen after a pick means a back press
                     // from the editor skips this chooser.
-                    JigsawActivity.start(this, p1, p2,p3, result.resultData)
+                    JigsawActivity.start(this, type, pieceCount,theme, result.resultData)
                     finish()
                 }
             })
@@ -74,23 +74,23 @@ class JigsawModelActivity : AdActivity() {
             var puzzleLayout = mAdapter.selectedItem
 
             if (puzzleLayout is NumberSlantLayout) {
-                p3= puzzleLayout.theme
+                theme= puzzleLayout.theme
             } else if (puzzleLayout is NumberStraightLayout) {
-                p3= puzzleLayout.theme
+                theme= puzzleLayout.theme
             }
             // Any layout that is not a slant puzzle, including the straight ones, is sent as 1;
             // slant layouts are sent as 0.
-            p1= if (puzzleLayout !is SlantPuzzleLayout) 1 else 0
-            p2= puzzleLayout.areaCount
+            type= if (puzzleLayout !is SlantPuzzleLayout) 1 else 0
+            pieceCount= puzzleLayout.areaCount
 
-            val m = PickerMediaParameter()
-            m.picture()
+            val options = PickerMediaParameter()
+            options.picture()
             // Min and max are both the layout's area count, so the picker returns exactly one
             // picture per cell, e.g. a 4-piece layout asks for exactly 4 photos.
-            m.max(p2)
-            m.min(p2)
-            m.spanCount(4)
-            pickerMedia?.launch(m)
+            options.max(pieceCount)
+            options.min(pieceCount)
+            options.spanCount(4)
+            pickerMedia?.launch(options)
 
         }
         findViewById<RecyclerView>(id.recycler_jigsaw).apply {

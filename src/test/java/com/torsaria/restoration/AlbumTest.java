@@ -102,11 +102,11 @@ public class AlbumTest {
         grid.getChildAt(1).performClick();
         Host.runUntil(() -> true);
         Activity detail = Host.next(main);
-        assertEquals(ArticleModel.getData2().get(2).content,
+        assertEquals(ArticleModel.getData().get(2).content,
                 ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
         page.findViewById(R.id.iv).performClick();
         Host.runUntil(() -> true);
-        assertEquals(ArticleModel.getData2().get(0).title,
+        assertEquals(ArticleModel.getData().get(0).title,
                 ((TextView) Host.next(main).findViewById(R.id.tv_title)).getText().toString());
     }
 

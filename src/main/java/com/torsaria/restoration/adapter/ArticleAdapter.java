@@ -14,7 +14,7 @@ import java.util.List;
 import jzfd.hajlgaaio.xkwwo.R;
 
 /**
- * Binds ArticleModel rows to item_article, showing the image, title and title2 text.
+ * Binds ArticleModel rows to item_article, showing the image, title and subtitle.
  */
 public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolder> {
     public ArticleAdapter(List<ArticleModel> data) {
@@ -32,6 +32,6 @@ public class ArticleAdapter extends BaseQuickAdapter<ArticleModel, BaseViewHolde
         // The title view id comes from the androidx.media R class, so the item layout must contain
         // a view with that id.
         helper.setText(R.id.title, item.title);
-        helper.setText(R.id.des, item.title2);
+        helper.setText(R.id.des, item.subtitle);
     }
 }

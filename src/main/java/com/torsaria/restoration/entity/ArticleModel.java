@@ -10,13 +10,13 @@ import java.util.List;
 public class ArticleModel implements Serializable {
     public String img;
     public String title;
-    public String title2;
+    public String subtitle;
     public String content;
 
-    public ArticleModel(String img, String title, String title2, String content) {
+    public ArticleModel(String img, String title, String subtitle, String content) {
         this.img = img;
         this.title = title;
-        this.title2 = title2;
+        this.subtitle = subtitle;
         this.content = content;
     }
 
@@ -48,7 +48,7 @@ public class ArticleModel implements Serializable {
             {"给父母修复老照片", "一份珍贵的礼物", "把修复好的老照片冲印装框，送给父母，是一份充满回忆的礼物。"},
     };
 
-    public static List<ArticleModel> getData2() {
+    public static List<ArticleModel> getData() {
         List<ArticleModel> list = new ArrayList<>();
         for (int i = 0; i < DATA.length; i++) {
             list.add(new ArticleModel("file:///android_asset/pictures/p" + (i % 6 + 1) + ".png",

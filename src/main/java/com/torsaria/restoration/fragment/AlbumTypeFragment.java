@@ -1,6 +1,7 @@
 package com.torsaria.restoration.fragment;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -124,40 +125,40 @@ public class AlbumTypeFragment extends AdFragment {
     private void addType() {
         // Index 0 is the "add category" entry, so dialog index i refers to types[i - 1] for i >=
         // 1.
-        List<String> list2 = new ArrayList<>();
-        list2.add("添加分类");
+        List<String> dialogItems = new ArrayList<>();
+        dialogItems.add("添加分类");
         for (int i = 0; i < types.size(); i++) {
-            list2.add(types.get(i));
+            dialogItems.add(types.get(i));
         }
 
-        String[] items = list2.toArray(new String[list2.size()]);
+        String[] items = dialogItems.toArray(new String[dialogItems.size()]);
 
 
         QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
         builder.addItems(items, (dialog, i) -> {
             if (i == 0) {
                 // 第一项为添加分类，弹出输入框
-                final QMUIDialog.EditTextDialogBuilder builder1 = new QMUIDialog.EditTextDialogBuilder(getActivity());
-                builder1
+                final QMUIDialog.EditTextDialogBuilder inputBuilder = new QMUIDialog.EditTextDialogBuilder(getActivity());
+                inputBuilder
                         .setTitle("提示:")
                         .setPlaceholder("输入要添加的相册分类名字")
-                        .setInputType(1);
-                builder1
-                        .addAction("取消", (dialog1, index) -> dialog1.dismiss())
-                        .addAction("确定", (dialog1, index) -> {
+                        .setInputType(InputType.TYPE_CLASS_TEXT);
+                inputBuilder
+                        .addAction("取消", (inputDialog, index) -> inputDialog.dismiss())
+                        .addAction("确定", (inputDialog, index) -> {
                             // An empty name only shows a toast and leaves the input dialog open;
                             // the picker is not launched.
-                            if (builder1.getEditText().getText() != null && builder1.getEditText().getText().length() > 0) {
+                            if (inputBuilder.getEditText().getText() != null && inputBuilder.getEditText().getText().length() > 0) {
                                 // modelType is set before the launch so the picture returned is
                                 // saved under the new album name.
-                                modelType = builder1.getEditText().getText().toString();
+                                modelType = inputBuilder.getEditText().getText().toString();
                                 AlbumTypeModel model = new AlbumTypeModel();
-                                model.type = builder1.getEditText().getText().toString();
+                                model.type = inputBuilder.getEditText().getText().toString();
                                 model.save();
                                 mLauncher.launch(
                                         new PickerMediaParameter().picture().requestCode(i)
                                 );
-                                dialog1.dismiss();
+                                inputDialog.dismiss();
                             } else {
                                 Toast.makeText(getActivity(), "请输入相册名字", Toast.LENGTH_SHORT).show();
                             }
@@ -190,7 +191,7 @@ public class AlbumTypeFragment extends AdFragment {
             modelType = mTypeAdapter.getItem(position);
             selectItem(selectTypePos);
         });
-        initDate();
+        initData();
     }
 
     private void initList() {
@@ -209,7 +210,7 @@ public class AlbumTypeFragment extends AdFragment {
         selectItem(selectTypePos);
     }
 
-    private void initDate() {
+    private void initData() {
         List<AlbumTypeModel> models = LitePal.findAll(AlbumTypeModel.class);
         types = new ArrayList<>();
         for (AlbumTypeModel model : models) {

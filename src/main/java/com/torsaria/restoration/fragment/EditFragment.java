@@ -86,9 +86,9 @@ public class EditFragment extends AdFragment {
     protected void initView() {
         super.initView();
         showFeedAd(flFeed);
-        qib1.setOnClickListener(this::qib1);
-        qib2.setOnClickListener(this::qib2);
-        qib3.setOnClickListener(this::qib3);
+        qib1.setOnClickListener(this::editPicture);
+        qib2.setOnClickListener(this::openColouring);
+        qib3.setOnClickListener(this::openJigsaw);
 
         funList.setLayoutManager(new GridLayoutManager(mContext, 6));
         funList.addItemDecoration(new GridSpaceItemDecoration(
@@ -120,17 +120,17 @@ public class EditFragment extends AdFragment {
         requestMediaList();
     }
 
-    private void qib1(View v) {
+    private void editPicture(View v) {
         action = 8;
         showAd();
     }
 
-    private void qib2(View v) {
+    private void openColouring(View v) {
         action = 9;
         showAd();
     }
 
-    private void qib3(View v) {
+    private void openJigsaw(View v) {
         action = 10;
         showAd();
     }
@@ -149,13 +149,11 @@ public class EditFragment extends AdFragment {
                         );
                         break;
                     case 9:
-                        Intent intent1 = new Intent(mContext, ImageProcessActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(mContext, ImageProcessActivity.class));
                         action = -1;
                         break;
                     case 10:
-                        Intent intent = new Intent(mContext, JigsawModelActivity.class);
-                        startActivity(intent);
+                        startActivity(new Intent(mContext, JigsawModelActivity.class));
                         action = -1;
                         break;
                     // Actions 0-6 and 8 reach this branch and launch a single-picture picker with
@@ -184,30 +182,30 @@ public class EditFragment extends AdFragment {
 
                 String path = models.get(0).getPath();
                 String newPath = App.getInstance().getSavePath() + System.currentTimeMillis() + ".png";
-                int taType = 0;
+                int editMode = 0;
                 // Maps the picker request code to the editor's type: 0->3, 1->4, 2->5, 3->2, 4->1,
                 // 5->7, 6->6. Any other code keeps 0.
                 switch (result.getRequestCode()) {
                     case 0:
-                        taType = 3;
+                        editMode = 3;
                         break;
                     case 1:
-                        taType = 4;
+                        editMode = 4;
                         break;
                     case 2:
-                        taType = 5;
+                        editMode = 5;
                         break;
                     case 3:
-                        taType = 2;
+                        editMode = 2;
                         break;
                     case 4:
-                        taType = 1;
+                        editMode = 1;
                         break;
                     case 5:
-                        taType = 7;
+                        editMode = 7;
                         break;
                     case 6:
-                        taType = 6;
+                        editMode = 6;
                         break;
                     // Case 7 opens the concat screen instead of the editor.
                     case 7:
@@ -219,7 +217,7 @@ public class EditFragment extends AdFragment {
                     default:
                         break;
                 }
-                EditImageActivity.start(mActivity, path, newPath, 100, taType);
+                EditImageActivity.start(mActivity, path, newPath, 100, editMode);
             }
             // Reset even when picking was cancelled, so a later ad completion does not relaunch
             // the picker.

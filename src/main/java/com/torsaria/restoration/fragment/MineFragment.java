@@ -57,9 +57,9 @@ public class MineFragment extends AdFragment {
     public void viewClick(View v) {
         switch (v.getId()) {
             case R.id.tv_provider:
-                Intent intent2 = new Intent(mContext, ProviderActivity.class);
-                intent2.putExtra("provider", getString(R.string.app_name));
-                startActivity(intent2);
+                Intent intent = new Intent(mContext, ProviderActivity.class);
+                intent.putExtra("provider", getString(R.string.app_name));
+                startActivity(intent);
                 break;
             case R.id.qib_user_notice:
                 // The icon, stored flag and toast change together, so the icon always shows the
@@ -82,8 +82,7 @@ public class MineFragment extends AdFragment {
                 PrivacyActivity.start(mContext, 1);
                 break;
             case R.id.qib_advice:
-                Intent intent3 = new Intent(mContext, AdviceActivity.class);
-                startActivity(intent3);
+                startActivity(new Intent(mContext, AdviceActivity.class));
                 break;
         }
     }

@@ -50,8 +50,8 @@ public class Page1Fragment extends AdFragment {
                 QMUIDisplayHelper.dp2px(mContext, 5)
         ));
         // subList(1, 25) skips the header article at index 0 and needs at least 25 items in
-        // getData2; the list is a view of that returned list.
-        articleAdapter = new ArticleAdapter(ArticleModel.getData2().subList(1, 25));
+        // getData; the list is a view of that returned list.
+        articleAdapter = new ArticleAdapter(ArticleModel.getData().subList(1, 25));
         rv.setAdapter(articleAdapter);
         articleAdapter.setOnItemClickListener((adapter, view, position) -> {
             checkModel = articleAdapter.getItem(position);
@@ -59,13 +59,13 @@ public class Page1Fragment extends AdFragment {
 
         });
 
-        iv.setOnClickListener(this::go);
+        iv.setOnClickListener(this::openHeaderArticle);
 
 
     }
 
-    private void go(View v) {
-        checkModel = ArticleModel.getData2().get(0);
+    private void openHeaderArticle(View v) {
+        checkModel = ArticleModel.getData().get(0);
         showAd();
 
     }

@@ -28,21 +28,21 @@ public class DatabaseHelper {
         Context context = App.getInstance();
         SQLiteDatabase database = new DatabaseHelper().openDatabase(context);
         Cursor cursor = database.rawQuery("select * from staticmodel where tags like ?", new String[]{"%"+tags+"%"});
-        List<DataModel> maps = new ArrayList<>();
+        List<DataModel> models = new ArrayList<>();
         if (cursor.moveToFirst()) {
             do {
-                DataModel map = new DataModel();
-                map.title = cursor.getString(cursor.getColumnIndex("tags"));
-                map.img = cursor.getString(cursor.getColumnIndex("smallpicture"));
-                map.content = cursor.getString(cursor.getColumnIndex("bigpicture"));
-                map.des = cursor.getString(cursor.getColumnIndex("tags"));
-                map.type=cursor.getString(cursor.getColumnIndex("type2"));
-                maps.add(map);
+                DataModel model = new DataModel();
+                model.title = cursor.getString(cursor.getColumnIndex("tags"));
+                model.img = cursor.getString(cursor.getColumnIndex("smallpicture"));
+                model.content = cursor.getString(cursor.getColumnIndex("bigpicture"));
+                model.des = cursor.getString(cursor.getColumnIndex("tags"));
+                model.type=cursor.getString(cursor.getColumnIndex("type2"));
+                models.add(model);
             } while (cursor.moveToNext());
         }
         cursor.close();
         database.close();
-        return maps;
+        return models;
     }
 
     /**
@@ -50,18 +50,18 @@ public class DatabaseHelper {
      * replace an existing copy.
      */
     public SQLiteDatabase openDatabase(Context context) {
-        String databaseFilename = "/data/data/" + context.getPackageName() + "/databases";
-        String dbPath = databaseFilename+"/data.db";
+        String databaseDir = "/data/data/" + context.getPackageName() + "/databases";
+        String dbPath = databaseDir+"/data.db";
         File file = new File(dbPath);
         if (file.exists()) {
             Log.i(TAG, "存在数据库");
             return SQLiteDatabase.openOrCreateDatabase(file, null);
         }
-        File pathFile = new File(databaseFilename);
-        Log.i(TAG, "pathStr=" + pathFile);
+        File databaseDirFile = new File(databaseDir);
+        Log.i(TAG, "pathStr=" + databaseDirFile);
         // mkdir fails when the directory already exists; the copy then still goes ahead.
-        boolean mk = pathFile.mkdir();
-        Log.i(TAG, mk ? "创建成功" : "创建失败");
+        boolean created = databaseDirFile.mkdir();
+        Log.i(TAG, created ? "创建成功" : "创建失败");
         // 首次使用时从assets复制数据库
         try (InputStream stream = context.getAssets().open("data.db");
              FileOutputStream fos = new FileOutputStream(file)) {

@@ -12,16 +12,7 @@ import rxhttp.wrapper.cahce.CacheMode;
 import rxhttp.wrapper.cookie.CookieStore;
 import rxhttp.wrapper.param.RxHttp;
 
-/**
- * The client built in the static block is discarded; only the one built in init is handed on.
- */
 public class HttpClientInitializer {
-    static {
-        //初始化
-        OkHttpClient okClient = new OkHttpClient.Builder()
-                .build();
-    }
-
     /**
      * Cookies and cache live under the external cache directory, so they go when that cache is
      * cleared. All three timeouts are 10 seconds.

@@ -7,11 +7,11 @@ import java.util.Random;
 public class ImageMath
 {
     /**
-     * Result lies in [i, j); j must be greater than i or nextInt throws.
+     * Result lies in [min, max); max must be greater than min or nextInt throws.
      */
-    public static int randomInt(int i, int j)
+    public static int randomInt(int min, int max)
     {
-        return new Random().nextInt(j - i) + i;
+        return new Random().nextInt(max - min) + min;
     }
 
     /**
@@ -19,23 +19,23 @@ public class ImageMath
      * gives 45 and returns 90-45=45. A zero dx makes k2 infinite, so those cases are handled
      * separately, returning 0 or 180; identical points also give 0.
      */
-    public static float calculateAngle(float f, float f1, float f2, float f3)
+    public static float calculateAngle(float x1, float y1, float x2, float y2)
     {
         float angle=0;
-        float k1=(f1-f1)/((f+1)-f);
-        float k2 = (f3-f1)/(f2-f);
+        float k1=(y1-y1)/((x1+1)-x1);
+        float k2 = (y2-y1)/(x2-x1);
         angle = (float) (Math.atan(Math.abs((k1-k2))/(1+k1*k2))/Math.PI*180);
-        if (f2>f&&f3<f1){
+        if (x2>x1&&y2<y1){
             return 90-angle;
-        }else if (f2>f&&f3>f1){
+        }else if (x2>x1&&y2>y1){
             return 90+angle;
-        }else if (f2<f&&f3>f1){
+        }else if (x2<x1&&y2>y1){
             return 270-angle;
-        }else if (f2<f&&f3<f1){
+        }else if (x2<x1&&y2<y1){
             return 270+angle;
-        }else if (f2==f&&f3<f1){
+        }else if (x2==x1&&y2<y1){
             return 0;
-        }else if (f2==f&&f3>f1){
+        }else if (x2==x1&&y2>y1){
             return 180;
         }
         return 0;

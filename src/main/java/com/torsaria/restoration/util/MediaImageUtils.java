@@ -159,11 +159,11 @@ public class MediaImageUtils {
     /**
      * 更新图片的经纬度
      */
-    private static void updateMediaStoreLocation(Context context, String path, String dimension, String longitude) {
+    private static void updateMediaStoreLocation(Context context, String path, String latitude, String longitude) {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         ContentResolver cr = context.getContentResolver();
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.LATITUDE, dimension);
+        values.put(MediaStore.Images.Media.LATITUDE, latitude);
         values.put(MediaStore.Images.Media.LONGITUDE, longitude);
         cr.update(uri, values, MediaStore.Images.Media.DATA + "=?", new String[]{path});
     }

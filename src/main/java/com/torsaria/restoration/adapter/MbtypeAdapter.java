@@ -21,8 +21,8 @@ public class MbtypeAdapter extends BaseCheckPositionAdapter<String, BaseViewHold
     protected void convert(@NonNull BaseViewHolder helper, String item) {
         helper.setText(R.id.tv,item);
         // getItemPosition matches by value, so duplicate names all resolve to the first index.
-        boolean is = getItemPosition(item)==selectedPosition;
-        helper.setTextColorRes(R.id.tv, is?R.color.typesel: R.color.typenor);
-        helper.setVisible(R.id.iv,is);
+        boolean selected = getItemPosition(item)==selectedPosition;
+        helper.setTextColorRes(R.id.tv, selected?R.color.typesel: R.color.typenor);
+        helper.setVisible(R.id.iv,selected);
     }
 }

@@ -8,7 +8,7 @@ public interface ColorizeCallback<T> {
     /**
      * 成功时回调
      */
-    void onSuccess(T t);
+    void onSuccess(T result);
 
     /**
      * 错误回调

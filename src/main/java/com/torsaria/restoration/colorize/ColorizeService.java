@@ -306,23 +306,23 @@ public class ColorizeService {
                         }
 
                         @Override
-                        public void onNext(BaiduApiModel t) {
+                        public void onNext(BaiduApiModel model) {
                             // Any one of the three image fields counts as success.
-                            if (!TextUtils.isEmpty(t.foreground) || !TextUtils.isEmpty(t.image) || !TextUtils.isEmpty(t.result)) {
-                                callback.onSuccess(t);
+                            if (!TextUtils.isEmpty(model.foreground) || !TextUtils.isEmpty(model.image) || !TextUtils.isEmpty(model.result)) {
+                                callback.onSuccess(model);
                             } else {
-                                if (TextUtils.isEmpty(t.error_msg)) {
+                                if (TextUtils.isEmpty(model.error_msg)) {
                                     callback.onError("未知错误！");
                                 } else {
                                     // Any API error message clears the stored token so the next
                                     // request fetches a new one.
                                     resetAccessToken();
-                                    String errorMsg = BaiduApiCode.errorMsg(t.error_msg);
+                                    String errorMsg = BaiduApiCode.errorMsg(model.error_msg);
                                     if (TextUtils.isEmpty(errorMsg)) {
-                                        errorMsg = t.error_code + ": " + t.error_msg;
+                                        errorMsg = model.error_code + ": " + model.error_msg;
                                     }
-                                    if (t.log_id != 0L) {
-                                        errorMsg += "\nlog_id: " + t.log_id;
+                                    if (model.log_id != 0L) {
+                                        errorMsg += "\nlog_id: " + model.log_id;
                                     }
                                     callback.onError(errorMsg);
                                 }
@@ -336,24 +336,24 @@ public class ColorizeService {
                     };
 
 
-                    RxHttp<?> r;
+                    RxHttp<?> request;
                     // This endpoint takes the token in the query string; all others receive it as
                     // a form field.
                     if ("https://aip.baidubce.com/rest/2.0/image-process/v1/inpainting".equals(requestURL)) {
-                        r = RxHttp.postJson(requestURL + "?access_token=" + token)
+                        request = RxHttp.postJson(requestURL + "?access_token=" + token)
                                 .add("image", encodeString);
                         for (String key : inputParams.keySet()) {
-                            r.add(key, inputParams.get(key));
+                            request.add(key, inputParams.get(key));
                         }
                     } else {
-                        r = RxHttp.postForm(requestURL)
+                        request = RxHttp.postForm(requestURL)
                                 .add("access_token", token)
                                 .add("image", encodeString);
                         for (String key : inputParams.keySet()) {
-                            r.add(key, inputParams.get(key));
+                            request.add(key, inputParams.get(key));
                         }
                     }
-                    r
+                    request
                             .asClass(BaiduApiModel.class)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())

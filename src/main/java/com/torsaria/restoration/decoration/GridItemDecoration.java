@@ -58,14 +58,14 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int top = child.getTop() - layoutParams.topMargin - divider.getIntrinsicHeight();
             int bottom = child.getTop() - layoutParams.topMargin;
             // 为当前item设置Drawable的Bounds（其实就是坐标）
-            int leftR = child.getTop() + layoutParams.topMargin;
-            int rightR = child.getBottom() + layoutParams.bottomMargin;
+            int sideTop = child.getTop() + layoutParams.topMargin;
+            int sideBottom = child.getBottom() + layoutParams.bottomMargin;
             // These bounds run left of the child's left margin, and the vertical extent comes from
             // the child's top and bottom.
-            int topR = child.getLeft() - layoutParams.leftMargin - divider.getIntrinsicWidth();
-            int bottomR = child.getLeft() - layoutParams.leftMargin;
+            int sideLeft = child.getLeft() - layoutParams.leftMargin - divider.getIntrinsicWidth();
+            int sideRight = child.getLeft() - layoutParams.leftMargin;
             //先画左侧的
-            divider.setBounds(topR, leftR, bottomR, rightR);
+            divider.setBounds(sideLeft, sideTop, sideRight, sideBottom);
             divider.draw(canvas);
 
             //画上侧的

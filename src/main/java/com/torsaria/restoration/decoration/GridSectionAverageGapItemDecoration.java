@@ -116,12 +116,11 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
 
     /**
      * sectionSize % spanCount gives the width of the last row, and a full row when it is 0. For
-     * example, a size of 7 with 3 spans makes 5 and later last-row positions true, with position
-     * counted from 1.
+     * example, a size of 7 with 3 spans makes only position 7 true, with position counted from 1.
      */
-    private boolean isLastInRow(int position, int spanCount, int sectionSize) {
-        int i = sectionSize % spanCount;
-        return position > sectionSize - (i != 0 ? i : spanCount);
+    private boolean isInLastRow(int position, int spanCount, int sectionSize) {
+        int lastRowSize = sectionSize % spanCount;
+        return position > sectionSize - (lastRowSize != 0 ? lastRowSize : spanCount);
     }
 
     /**
@@ -215,27 +214,27 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             outRect.top = verticalSpacingPx;
             outRect.bottom = 0;
             //i需要根据类别重新计算
-            int i1 = childAdapterPosition + 1 - currentSection.startPos;
+            int indexInSection = childAdapterPosition + 1 - currentSection.startPos;
             //左边间隔
-            if (i1 % spanCount == 1) {
+            if (indexInSection % spanCount == 1) {
                 //第一列
                 outRect.left = edgePx;
                 outRect.right = averageEdgePx - edgePx;
-            } else if (i1 % spanCount == 0) {
+            } else if (indexInSection % spanCount == 0) {
                 outRect.left = averageEdgePx - edgePx;
                 outRect.right = edgePx;
             } else {
                 // For a middle column, left is the spacing minus the previous item's right.
                 // Example with 4 spans, edge 12 and spacing 8 (12 per item): lefts 12, 8, 4, 0.
-                outRect.left = edgePx + (i1 - 1) % spanCount * (horizontalSpacingPx - averageEdgePx);
+                outRect.left = edgePx + (indexInSection - 1) % spanCount * (horizontalSpacingPx - averageEdgePx);
                 outRect.right = averageEdgePx - outRect.left;
             }
             //第一排顶部有间距
-            if (i1 - spanCount <= 0) {
+            if (indexInSection - spanCount <= 0) {
                 outRect.top = sectionGapPx;
             }
             //最后一排底部有间距
-            if (isLastInRow(i1, spanCount, currentSection.size())) {
+            if (isInLastRow(indexInSection, spanCount, currentSection.size())) {
                 outRect.bottom = sectionGapPx;
             }
         } else {

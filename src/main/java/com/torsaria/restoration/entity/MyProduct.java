@@ -17,7 +17,7 @@ public final class MyProduct extends LitePalSupport {
      * Passes mask 3, so both title and imgPath start as empty strings instead of null.
      */
     public MyProduct() {
-        this(null, null, 3, (DefaultConstructorMarker)null);
+        this(null, null, 3, null);
     }
 
     /**

@@ -28,7 +28,7 @@ public final class TypesettingPhotoConfig {
      */
     private static final int PADDING = 8;
 
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
     private int columns;
     private float scale;
     private int startX;
@@ -118,7 +118,7 @@ public final class TypesettingPhotoConfig {
             TypesettingPhotoConfig config = new TypesettingPhotoConfig();
 
             // Pixels per millimetre across the paper width. For example, width 1520 gives 10.0.
-            float scale = (float)width * 1.0F / (float)TypesettingPhotoConfig.PAPER_SIX_WIDTH;
+            float scale = width * 1.0F / TypesettingPhotoConfig.PAPER_SIX_WIDTH;
             config.setScale(scale);
             // With printing size 25x35: columns = 152/33 = 4 and rows = 102/43 = 2.
             int columns = TypesettingPhotoConfig.PAPER_SIX_WIDTH / (idPhoto.getPrintingWidth() + TypesettingPhotoConfig.PADDING);
@@ -143,8 +143,8 @@ public final class TypesettingPhotoConfig {
 
             // Draw size always comes from the unrotated printing size, even when needRotate is
             // set; a turned photo then takes drawHeight across and drawWidth down.
-            config.setDrawWidth((int)((float)idPhoto.getPrintingWidth() * scale));
-            config.setDrawHeight((int)((float)idPhoto.getPrintingHeight() * scale));
+            config.setDrawWidth((int)(idPhoto.getPrintingWidth() * scale));
+            config.setDrawHeight((int)(idPhoto.getPrintingHeight() * scale));
             // Centres the grid by halving the leftover space. For example, (1520 - 250*4 - 3*8) /
             // 2 = 248.
             config.setStartX((width - (config.getNeedRotate() ? config.getDrawHeight() : config.getDrawWidth()) * config.getColumns() - (config.getColumns() - 1) * TypesettingPhotoConfig.PADDING) / 2);
